@@ -1,0 +1,36 @@
+package com.alnora.sggameshop;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+
+
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        String title = remoteMessage.getNotification().getTitle();
+        String message = remoteMessage.getNotification().getBody();
+        getFirebasemsg(title, message);
+    }
+
+    public void  getFirebasemsg(String title, String message){
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"game_channel")
+                .setSmallIcon(R.drawable.sg_logo)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true);
+
+
+        NotificationManagerCompat managerCompat= NotificationManagerCompat.from(this);
+        managerCompat.notify(101,builder.build());
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.alnora.sggameshop.SmsReader;
+
+public interface SmsListener{
+    public void messageReceived(String messageText);
+}
