@@ -229,7 +229,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(layout1);
         AlertDialog alertD = builder.create();
-        Button im_close = layout1.findViewById(R.id.img_close_popup);
+        ImageView im_close = layout1.findViewById(R.id.img_close_popup);
         final ImageView icon = layout1.findViewById(R.id.icon);
         final HtmlTextView msg = layout1.findViewById(R.id.msg);
         msg.setHtml(wallet_close_msg);
@@ -501,7 +501,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(layout1);
         final AlertDialog alertD = builder.create();
-        Button im_close = layout1.findViewById(R.id.img_close_popup);
+        ImageView im_close = layout1.findViewById(R.id.img_close_popup);
         final ImageView icon = layout1.findViewById(R.id.icon);
         final HtmlTextView msg = layout1.findViewById(R.id.msg);
         if (text_popup != null) {

@@ -1,5 +1,9 @@
 package com.alnora.sggameshop;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -21,6 +25,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public void  getFirebasemsg(String title, String message){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("game_channel", "game_channel", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"game_channel")
                 .setSmallIcon(R.drawable.sg_logo)
                 .setContentTitle(title)

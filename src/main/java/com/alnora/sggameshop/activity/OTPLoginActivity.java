@@ -107,9 +107,6 @@ public class OTPLoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                buttonContinue.setEnabled(false);
-                buttonContinue.setBackgroundResource(R.drawable.round_btn_desable);
-
                 String code = editTextCountryCode.getText().toString().trim();
                 number = editTextPhone.getText().toString().trim();
 
@@ -118,6 +115,8 @@ public class OTPLoginActivity extends AppCompatActivity {
                     editTextPhone.requestFocus();
                     return;
                 }
+                buttonContinue.setEnabled(false);
+                buttonContinue.setBackgroundResource(R.drawable.round_btn_desable);
 
                 String phoneNumber = code + number;
 
@@ -186,7 +185,7 @@ public class OTPLoginActivity extends AppCompatActivity {
         String otp = String.valueOf(rand.nextInt((999999 - 100000) + 1) + 100000);  // random six-digit otp
 
 
-        String url = "https://2factor.in/API/V1/YOUR_API_KEY/SMS/" + phoneNumber + "/" + otp;
+        String url = RetrofitClient.SMS_GATEWAY_URL + "YOUR_API_KEY/SMS/" + phoneNumber + "/" + otp;
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -270,7 +269,7 @@ public class OTPLoginActivity extends AppCompatActivity {
         final AlertDialog alertD = alertDialogBuilder.create();
 
 
-        Button close = (Button) dialogView.findViewById(R.id.img_close_popup);
+        ImageView close = (ImageView) dialogView.findViewById(R.id.img_close_popup);
         ImageView iv = dialogView.findViewById(R.id.icon);
         HtmlTextView msg = (HtmlTextView) dialogView.findViewById(R.id.msg);
 

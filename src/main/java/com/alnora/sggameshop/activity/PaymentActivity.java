@@ -179,6 +179,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 final SimpleDateFormat ht = new SimpleDateFormat("ddMMyyyy");
                 orderIdString = ht.format(c.getTime()) + String.valueOf(new Random().nextInt(9000) + 1000);
                 user_id = SharedpreferenceUtility.getInstance(this).getString("USER_ID");
+                PaytmAPICalling();
                 break;
         }
     }

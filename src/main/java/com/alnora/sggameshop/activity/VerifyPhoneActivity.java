@@ -1,6 +1,7 @@
 package com.alnora.sggameshop.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import com.alnora.sggameshop.response.NewRegister.NewRegisterResponse;
 import com.alnora.sggameshop.rest.MySingleton;
 import com.alnora.sggameshop.rest.RetrofitClient;
 import com.alnora.sggameshop.rest.RetrofitInterface;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.security.SecureRandom;
@@ -83,6 +85,7 @@ public class VerifyPhoneActivity extends AppCompatActivity  {
         OTP_send_flag= SharedpreferenceUtility.getInstance(this).getString("OTP_SEND");
         Log.e("TAG", "onCreate: OTP_send_flag" + OTP_send_flag);
         otpCountDown();
+        SmsRetriever.getClient(this).startSmsUserConsent(null);
 
         resend_otp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,6 +259,29 @@ public class VerifyPhoneActivity extends AppCompatActivity  {
  * --------------------------------------------------------------------------------------------------*/
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        smsBroadcastReceiver = new SmsBroadcastReceiver();
+        smsBroadcastReceiver.smsBroadcastReceiverListener = new SmsBroadcastReceiver.SmsBroadcastReceiverListener() {
+            @Override
+            public void onSuccess(Intent intent) {
+                startActivityForResult(intent, REQ_USER_CONSENT);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        };
+        registerReceiver(smsBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(smsBroadcastReceiver);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == REQ_USER_CONSENT) {
@@ -290,7 +316,7 @@ public class VerifyPhoneActivity extends AppCompatActivity  {
         SecureRandom rnd = new SecureRandom();
         final int otpValue = rnd.nextInt(900000) + 100000;
 
-        StringRequest request = new StringRequest(Request.Method.POST, "https://2factor.in/API/V1/YOUR_2FACTOR_API_KEY/SMS/"+phoneNo+"/"+otpValue, new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, RetrofitClient.SMS_GATEWAY_URL + "YOUR_2FACTOR_API_KEY/SMS/"+phoneNo+"/"+otpValue, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("TAG", "onResponse: " + response);

@@ -75,6 +75,7 @@ public class WebViewUPIActivity extends AppCompatActivity {
     private void initWebView() {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebChromeClient(new WebChromeClient());
+        mWebView.setWebViewClient(new MyClientView());
         mWebView.addJavascriptInterface(new WebviewInterface(), "Interface");
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnora.sggameshop.R;
 import com.alnora.sggameshop.activity.OrderFormActivity;
-import com.alnora.sggameshop.response.listofplan.DataItem;
+import com.alnora.sggameshop.new_respo.plan_list.DataItem;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import com.alnora.sggameshop.R;
 import com.alnora.sggameshop.adpter.PlanListAdpter;
 import com.alnora.sggameshop.common.CommonUtility;
 import com.alnora.sggameshop.pref.SharedpreferenceUtility;
-import com.alnora.sggameshop.response.listofplan.DataItem;
+import com.alnora.sggameshop.new_respo.plan_list.DataItem;
 import com.alnora.sggameshop.response.listofplan.ListOfPlanRespo;
 import com.alnora.sggameshop.rest.RetrofitClient;
 import com.alnora.sggameshop.rest.RetrofitInterface;

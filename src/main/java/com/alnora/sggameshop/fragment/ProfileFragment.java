@@ -63,9 +63,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     private Uri photoUri;
     private SpotsDialog aD;
     private TextView tv_name, tv_email, tv_mobile;
-    /**
-     * Multipart image part passed as it is to the update call.
-     */
     MultipartBody.Part body;
     Uri file;
 
@@ -286,7 +283,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             aD.show();
 
             RetrofitClient.getClient().create(RetrofitInterface.class).updateUserApiCall(name, email,
-                    mobile_no,body)
+                    mobile_no,id)
                     .enqueue(new Callback<UpdateUserResponse>() {
                         @Override
                         public void onResponse(Call<UpdateUserResponse> call, Response<UpdateUserResponse> response) {

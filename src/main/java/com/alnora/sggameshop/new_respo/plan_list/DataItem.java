@@ -1,5 +1,5 @@
 /*
- * Gson model for one entry in a plan list, with the same eight keys as the plan-details model. The
+ * Gson model for one entry in a plan list, with the plan-details model's eight keys plus status. The
  * two classes are bound separately, so renaming a key in one leaves the other unchanged.
  * @SerializedName maps snake_case keys to fields such as plansId. A missing key leaves that field
  * null.
@@ -39,6 +39,9 @@ public class DataItem{
 	 */
 	@SerializedName("plans_id")
 	private String plansId;
+
+	@SerializedName("status")
+	private String status;
 
 	public void setNoOfDiamonds(String noOfDiamonds){
 		this.noOfDiamonds = noOfDiamonds;
@@ -104,6 +107,14 @@ public class DataItem{
 		return plansId;
 	}
 
+	public void setStatus(String status){
+		this.status = status;
+	}
+
+	public String getStatus(){
+		return status;
+	}
+
 	/**
 	 * Prints every field under its JSON key name, matching the output format of the plan-details
 	 * model.
@@ -120,6 +131,7 @@ public class DataItem{
 			",cname = '" + cname + '\'' + 
 			",description = '" + description + '\'' + 
 			",plans_id = '" + plansId + '\'' + 
+			",status = '" + status + '\'' + 
 			"}";
 		}
 }

@@ -1,0 +1,4 @@
+package com.alnora.sggameshop.new_respo.paytm_init;
+
+public class ResponsePaytmInit{
+}

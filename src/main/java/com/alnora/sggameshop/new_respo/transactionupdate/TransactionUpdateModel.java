@@ -1,0 +1,4 @@
+package com.alnora.sggameshop.new_respo.transactionupdate;
+
+public class TransactionUpdateModel{
+}

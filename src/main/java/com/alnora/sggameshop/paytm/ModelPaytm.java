@@ -1,0 +1,4 @@
+package com.alnora.sggameshop.paytm;
+
+public class ModelPaytm{
+}

@@ -1,0 +1,4 @@
+package com.alnora.sggameshop.response.AddWalletAmt;
+
+public class AddToWalletResponseModel{
+}

@@ -1,0 +1,4 @@
+package com.alnora.sggameshop.response;
+
+public class GetShopStatusResponse{
+}
