@@ -35,13 +35,15 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stand-in once, gives it its seed again, and sets up a fresh application. */
+    /** Starts the stand-in afresh from its seed, on the port that the app's settings point at, and a fresh application. */
     public static void setUp() throws Exception {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("shop.base_url", "http://127.0.0.1:" + server.port() + "/");
+        } else {
+            server.stop();
+            server = ShopServer.start(server.port());
         }
-        server.reset();
         Application app = RuntimeEnvironment.getApplication();
         SharedpreferenceUtility.getInstance(app);
         SharedpreferenceUtility.mPref = app.getSharedPreferences("MyPref", 0);
