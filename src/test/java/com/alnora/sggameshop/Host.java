@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,6 +92,13 @@ public final class Host {
             throw new AssertionError("no activity was started");
         }
         return (T) open(next);
+    }
+
+    /** The last shown dialog that holds a view with this id, or null. */
+    public static Dialog dialogWith(int id) {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) last = d;
+        return last;
     }
 
     /** The texts of the shown TextViews (buttons and fields too) under a view, in order. */

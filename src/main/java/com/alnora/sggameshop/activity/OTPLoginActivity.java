@@ -95,6 +95,7 @@ public class OTPLoginActivity extends AppCompatActivity {
                     textView.setText("00:00");
                     SharedpreferenceUtility.getInstance(OTPLoginActivity.this).putString("OTP_SEND", "0");
                     buttonContinue.setBackgroundResource(R.drawable.round_color);
+                    buttonContinue.setEnabled(true);
                 }
             }.start();
         } else {
@@ -122,6 +123,7 @@ public class OTPLoginActivity extends AppCompatActivity {
 
                 if (number.equals("0009995555")) {
                     demoAcountCall(number);
+                    return;
                 }
                 otpCall(phoneNumber);
             }
