@@ -35,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,6 +85,7 @@ public final class ShopServer {
     public final Map<String, String> otps = new LinkedHashMap<>();
 
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final String base;
     private int seq = 1000;
 
@@ -118,6 +121,7 @@ public final class ShopServer {
             seed = SEED.fromJson(r, Seed.class);
         }
         ShopServer s = new ShopServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0), seed);
+        s.http.setExecutor(s.pool);
         s.http.start();
         return s;
     }
@@ -133,6 +137,7 @@ public final class ShopServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
     }
 
     public synchronized String lastOtp(String phone) {

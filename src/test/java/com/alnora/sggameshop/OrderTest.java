@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alnora.sggameshop.activity.OrderFormActivity;
@@ -97,7 +98,7 @@ public class OrderTest {
         assertEquals("0", pay.getStringExtra("strPrice"));
         assertEquals("80", pay.getStringExtra("Wallet_Amt"));
         Host.open(pay);
-        assertTrue(Host.runUntil(() -> Host.dialogWith(R.id.tv_message) != null));
+        assertTrue(Host.runUntil(() -> Host.dialogWith(R.id.tv_message) != null, 4000));
         assertTrue(Host.texts(Host.dialogWith(R.id.tv_message).getWindow().getDecorView()).contains("Order placed"));
         assertEquals(1, Host.server.orders.size());
         ShopServer.Order o = Host.server.orders.get(0);
@@ -107,7 +108,9 @@ public class OrderTest {
         assertEquals("Google  Game Name : Hero", o.saccountType);
         assertEquals(420, Host.server.user("1").walletBalance);
         Host.dialogWith(R.id.tv_message).findViewById(R.id.btn_cancel).performClick();
-        assertEquals(Dashboard.class.getName(), Host.started(2000).getComponent().getClassName());
+        Dashboard d = Host.follow();
+        assertTrue(Host.runUntil(() -> text(d, R.id.tv_mrp_id).equals("₹ 420"), 4000));
+        assertTrue(Host.runUntil(() -> ((GridView) d.findViewById(R.id.gridview)).getChildCount() == 2, 4000));
     }
 
     @Test
