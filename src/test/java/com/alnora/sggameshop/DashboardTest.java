@@ -41,11 +41,7 @@ public class DashboardTest {
     @Before
     public void setUp() throws Exception {
         Host.setUp();
-        SharedpreferenceUtility p = SharedpreferenceUtility.getInstance(app);
-        p.putString("USER_ID", "1");
-        p.putString("SIGN_NAME", "Demo Player");
-        p.putString("SIGN_SIGN_EMAIL", "demo@pixelmart.example");
-        p.putString("SIGN_MOBILE_NO", "0009995555");
+        Host.signIn();
     }
 
     private static void drawer(Dashboard d, int item) {

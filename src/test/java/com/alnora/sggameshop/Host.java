@@ -54,6 +54,16 @@ public final class Host {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** Saves the seed's user 1 as signed in, as a sign-in screen does. */
+    public static void signIn() {
+        SharedpreferenceUtility p = SharedpreferenceUtility.getInstance(RuntimeEnvironment.getApplication());
+        ShopServer.User u = server.user("1");
+        p.putString("USER_ID", u.id);
+        p.putString("SIGN_NAME", u.name);
+        p.putString("SIGN_SIGN_EMAIL", u.email);
+        p.putString("SIGN_MOBILE_NO", u.mobileNo);
+    }
+
     /** Lets the main looper run, its clock moving on, until done holds or ten seconds of real time pass. */
     public static boolean runUntil(BooleanSupplier done) throws InterruptedException {
         return runUntil(done, 10000);

@@ -38,8 +38,7 @@ public class OrderTest {
     public void setUp() throws Exception {
         Host.setUp();
         prefs = SharedpreferenceUtility.getInstance(app);
-        prefs.putString("USER_ID", "1");
-        prefs.putString("SIGN_MOBILE_NO", "0009995555");
+        Host.signIn();
     }
 
     private OrderFormActivity form(String plan, String price) {

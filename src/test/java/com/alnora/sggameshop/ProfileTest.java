@@ -32,10 +32,7 @@ public class ProfileTest {
     public void setUp() throws Exception {
         Host.setUp();
         prefs = SharedpreferenceUtility.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("USER_ID", "1");
-        prefs.putString("SIGN_NAME", "Demo Player");
-        prefs.putString("SIGN_SIGN_EMAIL", "demo@pixelmart.example");
-        prefs.putString("SIGN_MOBILE_NO", "0009995555");
+        Host.signIn();
         dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
     }
 

@@ -47,11 +47,7 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         Host.setUp();
-        SharedpreferenceUtility p = SharedpreferenceUtility.getInstance(RuntimeEnvironment.getApplication());
-        p.putString("USER_ID", "1");
-        p.putString("SIGN_NAME", "Demo Player");
-        p.putString("SIGN_SIGN_EMAIL", "demo@pixelmart.example");
-        p.putString("SIGN_MOBILE_NO", "0009995555");
+        Host.signIn();
     }
 
     private EnterAmutInWalletActivity enter(String amount) {
