@@ -20,10 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.ShopServer;
 
@@ -33,6 +38,7 @@ import stubserver.ShopServer;
  */
 public final class Host {
     public static ShopServer server;
+    private static HttpServer failing;
 
     private Host() {
     }
@@ -42,6 +48,10 @@ public final class Host {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("shop.base_url", "http://127.0.0.1:" + server.port() + "/");
+        } else if (failing != null) {
+            failing.stop(0);
+            failing = null;
+            server = ShopServer.start(server.port());
         } else {
             server.stop();
             server = ShopServer.start(server.port());
@@ -52,6 +62,18 @@ public final class Host {
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Puts a server in the stand-in's place that answers every request with this HTTP status. */
+    public static void failAll(int code) throws IOException {
+        int port = server.port();
+        server.stop();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(code, -1);
+            ex.close();
+        });
+        failing.start();
     }
 
     /** Saves the seed's user 1 as signed in, as a sign-in screen does. */
