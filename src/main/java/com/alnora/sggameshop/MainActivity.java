@@ -46,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
     String uid = "";
     String APP_VERSION = "9.0";
     String app_update = "0";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,21 +104,25 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("TAG", "not equl: ==**>" + version_app);
                         updatePopup(app_update_url);
                     }
-                    if(app_update.equals("0")){
+                    if(!app_update.equals("1")){
                         splashWork();
                     }
+                } else {
+                    splashWork();
                 }
             }
 
             @Override
             public void onFailure(Call<ShopStatusResponseModel> call, Throwable t) {
                 Toast.makeText(MainActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                splashWork();
             }
         });
         }
         else
         {
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            splashWork();
         }
     }
 
@@ -173,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void splashWork(){
         Log.e("TAG", "splashWork: yes");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
                  @Override
 
@@ -205,6 +210,12 @@ public class MainActivity extends AppCompatActivity {
                  }
              },
                 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -73,7 +73,7 @@ public class EmailSignInTest {
         assertEquals("1", prefs.getString("USER_ID"));
         assertEquals("Demo Player", prefs.getString("SIGN_NAME"));
         assertEquals("0009995555", prefs.getString("SIGN_MOBILE_NO"));
-        assertEquals("demo1234", prefs.getString("SIGN_IN_PASS"));
+        assertEquals("", prefs.getString("SIGN_IN_PASS"));
     }
 
     @Test
@@ -101,6 +101,23 @@ public class EmailSignInTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverErrorStatusClosesTheSpinnerWithMessage() throws Exception {
+        prefs.putString("USER_ID", "1");
+        Sign_in a = Robolectric.buildActivity(Sign_in.class).setup().get();
+        Host.failAll(500);
+        type(a, R.id.email_signin_id, "demo@pixelmart.example");
+        type(a, R.id.password_signin_id, "demo1234");
+        for (int id : new int[]{R.id.login_button_id, R.id.tv_forgot_pass}) {
+            ShadowToast.reset();
+            a.findViewById(id).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 4000));
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(next(500));
     }
 
     @Test

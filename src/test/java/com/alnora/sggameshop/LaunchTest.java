@@ -86,11 +86,17 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineToastsAndStays() throws Exception {
+    public void offlineOrUnreachableServerToastsThenOpensSignIn() throws Exception {
+        Host.server.stop();
+        launch();
+        assertTrue(Host.runUntil(() -> "Please Check Your Internet Connection".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(OTPLoginActivity.class.getName(), Host.started(10000).getComponent().getClassName());
+
+        ShadowToast.reset();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         launch();
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertNull(Host.started(1500));
+        assertEquals(OTPLoginActivity.class.getName(), Host.started(10000).getComponent().getClassName());
     }
 }

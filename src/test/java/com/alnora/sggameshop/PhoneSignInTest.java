@@ -90,6 +90,17 @@ public class PhoneSignInTest {
     }
 
     @Test
+    public void gatewayErrorFreesTheButtonToRetry() throws Exception {
+        Host.failAll(500);
+        OTPLoginActivity a = login(PHONE);
+        View button = a.findViewById(R.id.buttonContinue);
+        assertFalse(button.isEnabled());
+        assertTrue(Host.runUntil(button::isEnabled, 4000));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.started(500));
+    }
+
+    @Test
     public void demoNumberSkipsSms() throws Exception {
         login("0009995555");
         Intent next = Host.started(1000);

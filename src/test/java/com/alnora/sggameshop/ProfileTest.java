@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,24 @@ public class ProfileTest {
         assertEquals("Star Player", Host.server.user("1").name);
         assertEquals("Star Player", prefs.getString("SIGN_NAME"));
         assertEquals("Data Update Successfully & App Auto Restart ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverErrorStatusClosesTheSpinner() throws Exception {
+        View root = profile();
+        assertTrue(Host.runUntil(() -> text(root, R.id.edt_uname).equals("Demo Player")));
+        Host.failAll(500);
+        root.findViewById(R.id.img_edt).performClick();
+        ((EditText) root.findViewById(R.id.edt_uname)).setText("Star Player");
+        root.findViewById(R.id.btn_update).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 4000));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_id)).setSelectedItemId(R.id.home);
+        profile();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 4000));
     }
 
     @Test

@@ -208,9 +208,12 @@ public class OTPLoginActivity extends AppCompatActivity {
                                 i.putExtra("mob", number);
                                 startActivity(i);
                                 finish();
+                            } else {
+                                otpNotSent();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            otpNotSent();
                         }
                     }
 
@@ -218,10 +221,17 @@ public class OTPLoginActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("TAG", "onErrorResponse: " + error.getMessage());
+                otpNotSent();
             }
         });
 
         MySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
+    }
+
+    private void otpNotSent() {
+        Toast.makeText(OTPLoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+        buttonContinue.setBackgroundResource(R.drawable.round_color);
+        buttonContinue.setEnabled(true);
     }
 
     private void getShopStatusApiCall() {

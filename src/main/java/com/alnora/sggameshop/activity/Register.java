@@ -157,6 +157,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
                         }
 
+                    } else {
+                        Toast.makeText(Register.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 

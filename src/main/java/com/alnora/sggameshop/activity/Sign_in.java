@@ -144,6 +144,9 @@ public class Sign_in extends AppCompatActivity {
                         } else {
                             spotsDialog.dismiss();
                         }
+                    } else {
+                        spotsDialog.dismiss();
+                        Toast.makeText(Sign_in.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -190,7 +193,6 @@ public class Sign_in extends AppCompatActivity {
                             Log.e("TAG", "onResponse: strEmail---> "+strEmail );
                             spotsDialog.dismiss();
                             SharedpreferenceUtility.getInstance(Sign_in.this).putString("SIGN_SIGN_EMAIL",strEmail);
-                            SharedpreferenceUtility.getInstance(Sign_in.this).putString("SIGN_IN_PASS",strPass);
                             SharedpreferenceUtility.getInstance(Sign_in.this).putString("USER_ID",strId);
                             SharedpreferenceUtility.getInstance(Sign_in.this).putString("SIGN_MOBILE_NO",strMobile);
                             SharedpreferenceUtility.getInstance(Sign_in.this).putString("SIGN_NAME",strName);
@@ -203,6 +205,9 @@ public class Sign_in extends AppCompatActivity {
                             spotsDialog.dismiss();
                             Toast.makeText(Sign_in.this, "Email or Password Not Matched", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        spotsDialog.dismiss();
+                        Toast.makeText(Sign_in.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 

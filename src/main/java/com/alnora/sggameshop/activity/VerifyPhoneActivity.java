@@ -328,9 +328,12 @@ public class VerifyPhoneActivity extends AppCompatActivity  {
                         otp = String.valueOf(otpValue);
                         SharedpreferenceUtility.getInstance(VerifyPhoneActivity.this).putString("OTP_SEND", "1");
 
+                    } else {
+                        Toast.makeText(VerifyPhoneActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(VerifyPhoneActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -338,6 +341,7 @@ public class VerifyPhoneActivity extends AppCompatActivity  {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("TAG", "onErrorResponse: " + error.getMessage());
+                Toast.makeText(VerifyPhoneActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
         MySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);

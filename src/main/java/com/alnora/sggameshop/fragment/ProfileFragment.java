@@ -92,7 +92,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     private void apiForGetUserDetails() {
 
         if (CommonUtility.isNetworkConnected(getActivity())) {
-            // Dismissed on failure, on a false status, or once the data is applied.
+            // Dismissed on failure, on an error or false status, or once the data is applied.
             aD.show();
 
             RetrofitClient.getClient().create(RetrofitInterface.class).getUserDataApiCall(strUserId)
@@ -133,6 +133,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                     }
 
                                 }
+                            } else {
+                                aD.dismiss();
                             }
                         }
 
@@ -314,6 +316,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                     }
 
                                 }
+                            } else {
+                                aD.dismiss();
+                                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                         }
 
