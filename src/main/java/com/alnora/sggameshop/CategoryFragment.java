@@ -68,7 +68,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<CategoryListResponse> call, Throwable t) {
                     spotsDialog.dismiss();
-                    Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {

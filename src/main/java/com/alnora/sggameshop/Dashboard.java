@@ -165,7 +165,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                         break;
                 }
 
-                return false;
+                return item.getItemId() != R.id.event;
             }
         });
 
@@ -250,6 +250,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     private void telegramCall() {
+        if (telegram_url == null) {
+            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String url = telegram_url;
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -263,6 +267,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     private void dilaCall() {
+        if (phone_uri == null) {
+            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String phone = phone_uri;
         Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse(phone));
@@ -270,6 +278,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     private void instaCall() {
+        if (insta_url == null) {
+            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String insta = insta_url;
         Uri uri = Uri.parse(insta);
         Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
@@ -284,6 +296,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     private void whatsappCall() {
+        if (whatsapp_url == null) {
+            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String url = whatsapp_url;
         try {
             PackageManager pm = getApplicationContext().getPackageManager();
@@ -547,12 +563,12 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         if (status.isDownloaded()) {
             Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content),
                     "An update has been downloaded",
-                    Snackbar.LENGTH_INDEFINITE).setAction("", new View.OnClickListener() {
+                    Snackbar.LENGTH_INDEFINITE).setAction("RESTART", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     inAppUpdateManager.completeUpdate();
                 }
-            });
+            }).show();
         }
     }
 

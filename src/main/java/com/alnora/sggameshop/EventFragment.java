@@ -63,7 +63,7 @@ public class EventFragment extends Fragment {
                 @Override
                 public void onResponse(Call<EventListResponse> call, Response<EventListResponse> response) {
                     progressDialog.dismiss();
-                    if (response.isSuccessful() && response.code() == 200) {
+                    if (response.isSuccessful() && response.code() == 200 && getActivity() != null) {
                         Log.e("TAG", "onResponse: Event---> " + (new Gson().toJson(response.body())));
                         progressDialog.dismiss();
                         dataItemList = response.body().getData();
@@ -79,7 +79,9 @@ public class EventFragment extends Fragment {
                 @Override
                 public void onFailure(Call<EventListResponse> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {

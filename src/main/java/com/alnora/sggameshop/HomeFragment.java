@@ -79,7 +79,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<MasterCategoryListResponse> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             });

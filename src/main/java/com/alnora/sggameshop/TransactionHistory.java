@@ -97,7 +97,9 @@ public class TransactionHistory extends AppCompatActivity {
                             dataItemList = response.body().getData();
 
                             if(dataItemList.size()>0 ){
-                                saveUidArrayList(uid, "U_ID");
+                                if (!uid.isEmpty()) {
+                                    saveUidArrayList(uid, "U_ID");
+                                }
                                 SharedpreferenceUtility.getInstance(TransactionHistory.this).putString("DobleDD1", "Double Diamond 1");
 
                                 img_data_not_found.setVisibility(View.GONE);

@@ -185,4 +185,32 @@ public class BrowseTest {
         assertTrue(Host.runUntil(() -> list.getChildCount() == 1));
         assertEquals("Fuel 500", ((TextView) list.getChildAt(0).findViewById(R.id.tv_plan_name_txt)).getText().toString());
     }
+
+    @Test
+    public void inStockPlanOnARecycledRowCanBeOrdered() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ShopServer.Plan p = new ShopServer.Plan();
+            p.plansId = "9" + i;
+            p.categoryId = "11";
+            p.pname = "Pack " + i;
+            p.price = "10";
+            p.noOfDiamonds = "1";
+            p.description = "pack";
+            p.image = Host.server.plans.get(0).image;
+            p.status = i < 10 ? "0" : "1";
+            Host.server.plans.add(p);
+        }
+        PlanFragment p = Robolectric.buildActivity(PlanFragment.class, new Intent(app, PlanFragment.class).putExtra("Cat_Id", "11")).setup().get();
+        RecyclerView list = p.findViewById(R.id.plan_list_recycler_id);
+        assertTrue(Host.runUntil(() -> list.getChildCount() > 0));
+        assertTrue(Host.runUntil(() -> {
+            list.scrollBy(0, 100);
+            return list.findViewHolderForAdapterPosition(22) != null;
+        }));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView button = list.getChildAt(i).findViewById(R.id.order_button_id);
+            assertEquals(list.getChildAdapterPosition(list.getChildAt(i)) >= 13, button.isEnabled());
+            assertEquals(button.isEnabled() ? "Buy" : "Out of Stock", button.getText().toString());
+        }
+    }
 }

@@ -180,4 +180,21 @@ public class DashboardTest {
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals("₹ 0", ((TextView) d.findViewById(R.id.tv_mrp_id)).getText().toString());
     }
+
+    @Test
+    public void helpButtonsWithoutLinksSayCheckConnection() throws Exception {
+        Host.failAll(500);
+        PackageInfo wa = new PackageInfo();
+        wa.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(wa);
+        Dashboard d = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Host.runUntil(() -> false, 500);
+        d.findViewById(R.id.help_id).performClick();
+        for (int id : new int[]{R.id.whatsapp_chat, R.id.call_chat, R.id.insta_chat, R.id.telegram}) {
+            ShadowToast.reset();
+            d.findViewById(id).performClick();
+            assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(Host.started(300));
+    }
 }

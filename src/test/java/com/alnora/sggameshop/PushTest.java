@@ -43,4 +43,14 @@ public class PushTest {
         assertEquals("New event", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Double diamonds this weekend", n.extras.getString(Notification.EXTRA_TEXT));
     }
+
+    @Test
+    public void dataOnlyPushIsTakenWithoutCrash() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle fcm = new Bundle();
+        fcm.putString("event", "Double diamonds this weekend");
+        service.onMessageReceived(new RemoteMessage(fcm));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
 }

@@ -1,6 +1,7 @@
 package com.alnora.sggameshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -100,5 +101,16 @@ public class UnstartedScreensTest {
         assertEquals("[Beta]", Host.texts(list.getChildAt(0)).toString());
         list.getChildAt(0).performClick();
         assertEquals(0, clicked[0]);
+    }
+
+    @Test
+    public void leavingBeforeAFailedRequestDoesNotCrash() throws Exception {
+        Host.server.stop();
+        for (Fragment f : new Fragment[]{new CategoryFragment(), new EventFragment(), new HomeFragment()}) {
+            FragmentActivity a = host(f);
+            a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+            Host.runUntil(() -> false, 1000);
+            assertNull(f.getActivity());
+        }
     }
 }

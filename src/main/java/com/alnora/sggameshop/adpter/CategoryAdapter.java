@@ -160,6 +160,13 @@ public class CategoryAdapter extends BaseAdapter {
 
             }
         });
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertD.dismiss();
+
+            }
+        });
     }
 
 
@@ -338,7 +345,7 @@ public class CategoryAdapter extends BaseAdapter {
                                     if (edt_id.getText().toString().equalsIgnoreCase(Uid_list.get(j))) {
                                         alertD.dismiss();
                                         Toast.makeText(context, "Sorry You Already Use this UId .Please Enter Anoter UID", Toast.LENGTH_SHORT).show();
-                                        break;
+                                        return;
                                     }
                                 }
                                 if (j == Uid_list.size()) {

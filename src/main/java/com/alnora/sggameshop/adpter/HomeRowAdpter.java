@@ -150,6 +150,12 @@ public class HomeRowAdpter extends BaseAdapter {
                 alertD.dismiss();
             }
         });
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertD.dismiss();
+            }
+        });
     }
 
     public static void showPopup(Context context, List<DataItem> itemList, int position) {
@@ -281,7 +287,7 @@ public class HomeRowAdpter extends BaseAdapter {
                             if (edt_id.getText().toString().equalsIgnoreCase(Uid_list.get(i))) {
                                 alertD.dismiss();
                                 Toast.makeText(context, "Sorry You Already Use this UId .Please Enter Anoter UID", Toast.LENGTH_SHORT).show();
-                                break;
+                                return;
                             }
                         }
                         // No stored UID matched the entered one

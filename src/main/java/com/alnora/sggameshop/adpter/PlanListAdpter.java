@@ -60,6 +60,9 @@ public class PlanListAdpter extends RecyclerView.Adapter<PlanListAdpter.ViewHold
         if(Integer.parseInt(resDatatable.get(position).getStatus()) == 0){
             holder.order_button_id.setText("Out of Stock");
             holder.order_button_id.setEnabled(false);
+        }else {
+            holder.order_button_id.setText("Buy");
+            holder.order_button_id.setEnabled(true);
         }
         String imgURL = resDatatable.get(position).getImage();
         imgURL = imgURL.replace("http:","https:");

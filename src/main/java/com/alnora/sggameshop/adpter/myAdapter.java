@@ -71,7 +71,9 @@ public class myAdapter extends RecyclerView.Adapter<myAdapter.myviewholder> {
 
         @Override
         public void onClick(View view) {
+            if (clickListner != null) {
                 clickListner.onItemClick(getAdapterPosition(),view);
+            }
         }
     }
     public void filteredList(ArrayList<Datum>  filterList) {
@@ -79,10 +81,10 @@ public class myAdapter extends RecyclerView.Adapter<myAdapter.myviewholder> {
         notifyDataSetChanged();
     }
 
-    private static ClickListner clickListner;
+    private ClickListner clickListner;
 
     public void setOnItemClickListner(ClickListner clickListner){
-        myAdapter.clickListner = clickListner;
+        this.clickListner = clickListner;
     }
 
     public  interface ClickListner{
