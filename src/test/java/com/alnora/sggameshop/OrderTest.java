@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import dmax.dialog.SpotsDialog;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -205,5 +210,51 @@ public class OrderTest {
         assertEquals(500, Host.server.user("1").walletBalance);
         failed.findViewById(R.id.btn_cancel).performClick();
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void toppedUpWalletCountsOnReturn() throws Exception {
+        Intent i = new Intent(app, OrderTimeUseWalletActivity.class).putExtra("strPrice", "800");
+        ActivityController<OrderTimeUseWalletActivity> c = Robolectric.buildActivity(OrderTimeUseWalletActivity.class, i).setup();
+        OrderTimeUseWalletActivity w = c.get();
+        assertTrue(Host.runUntil(() -> text(w, R.id.tv_pay_have).equals("Wallet Amount : ₹ 500")));
+        CheckBox use = w.findViewById(R.id.check_use_wallet);
+        use.setChecked(true);
+        w.findViewById(R.id.btn_pay_now).performClick();
+        Host.dialogWith(R.id.addamtwallet).findViewById(R.id.addamtwallet).performClick();
+        assertEquals(EnterAmutInWalletActivity.class.getName(), Host.started(2000).getComponent().getClassName());
+        c.pause().stop();
+        Host.server.user("1").walletBalance = 1000;
+        c.restart().resume();
+        assertTrue(Host.runUntil(() -> text(w, R.id.tv_pay_have).equals("Wallet Amount : ₹ 1000")));
+        assertNull(Host.dialogWith(R.id.addamtwallet));
+        use.setChecked(true);
+        w.findViewById(R.id.btn_pay_now).performClick();
+        assertEquals("800", Host.started(2000).getStringExtra("Wallet_Amt"));
+    }
+
+    @Test
+    public void failedOrderIsReportedNotPlaced() throws Exception {
+        Host.server.user("1").walletBalance = 10;
+        payment("0", "");
+        assertTrue(Host.runUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(Host.dialogWith(R.id.tv_message));
+        Host.failAll(500);
+        for (String uid : new String[]{"", "7654321"}) {
+            ShadowToast.reset();
+            payment("0", uid);
+            assertTrue(Host.runUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof SpotsDialog && d.isShowing()));
+        }
+    }
+
+    @Test
+    public void paytmResultWithoutResponseOrTxnId() throws Exception {
+        PaymentActivity p = payment("80", "");
+        shadowOf(p).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("nativeSdkForMerchantMessage", "Cancelled"));
+        assertTrue(Host.texts(Host.dialogWith(R.id.btn_cancel).getWindow().getDecorView()).contains("Payment failed"));
+        p = payment("80", "");
+        shadowOf(p).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("response", "{\"STATUS\":\"TXN_SUCCESS\"}"));
+        assertTrue(Host.runUntil(() -> Host.server.orders.size() == 1));
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,11 +133,16 @@ public class WalletTest {
         assertEquals("₹150", ((TextView) qr.findViewById(R.id.amount_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(((TextView) qr.findViewById(R.id.countdown)).getText().toString().matches(".* closed automatically in next 04:5\\d minutes\\."));
-        qr.findViewById(R.id.close).performClick();
-        assertTrue(qr.isFinishing());
-        assertEquals(EnterAmutInWalletActivity.class.getName(), component(Host.started(1000)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(Dashboard.class.getName(), component(Host.started(1000)));
+
+        ActivityController<QRPaymentActivity> closed = Robolectric.buildActivity(QRPaymentActivity.class, next).setup();
+        closed.get().findViewById(R.id.close).performClick();
+        assertTrue(closed.get().isFinishing());
+        assertEquals(EnterAmutInWalletActivity.class.getName(), component(Host.started(1000)));
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertNull(Host.started(1000));
     }
 
     @Test
@@ -167,6 +173,20 @@ public class WalletTest {
         popups.get(1).findViewById(R.id.img_close_popup).performClick();
         assertEquals(Dashboard.class.getName(), component(Host.started(1000)));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void paymentReportFromTheBridgeThread() throws Exception {
+        enter("200").findViewById(R.id.btn_upi_gateway).performClick();
+        Intent next = Host.started(10000);
+        String id = next.getStringExtra("ORDER_STR");
+        WebView view = Host.open(next).findViewById(R.id.payment_webview);
+        WebViewUPIActivity.WebviewInterface js = (WebViewUPIActivity.WebviewInterface) shadowOf(view).getJavascriptInterface("Interface");
+        Thread bridge = new Thread(() -> js.paymentResponse("pending", id));
+        bridge.start();
+        bridge.join();
+        assertTrue(status(1).contains("Txn ID :" + id));
+        assertEquals("Payment has been Done.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -59,6 +59,14 @@ public class OrderTimeUseWalletActivity extends AppCompatActivity implements Vie
         apiForGetUserDetails();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from adding money: the wallet choice is cleared and the balance read again.
+        check_use_wallet.setChecked(false);
+        apiForGetUserDetails();
+    }
+
     private void setValues() {
         btn_pay_now.setOnClickListener(this);
         btn_pay_now.setTypeface(Typeface.createFromAsset(this.getAssets(),  "font/customfont.ttf"));
@@ -217,6 +225,8 @@ public class OrderTimeUseWalletActivity extends AppCompatActivity implements Vie
                                 }
                             }
                         });
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -246,6 +256,7 @@ public class OrderTimeUseWalletActivity extends AppCompatActivity implements Vie
         addAmtWallet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 Intent intent = new Intent(getApplicationContext(), EnterAmutInWalletActivity.class);
                 startActivity(intent);
             }

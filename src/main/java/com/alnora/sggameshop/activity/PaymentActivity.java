@@ -355,7 +355,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 Log.e(TAG, " nsdk  " + nsdk + "    " + response);
                 JSONObject jsonObject = new JSONObject(response);
                 Log.e(TAG, " JSONOBJ  " + jsonObject.getString("STATUS"));
-                txnId= jsonObject.getString("TXNID");
+                txnId= jsonObject.optString("TXNID");
                 if(jsonObject.getString("STATUS").equals("TXN_SUCCESS")){
 
                     if(!"".equals(unique_id)){
@@ -371,7 +371,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 }
            }
         } catch (Exception e) {
-            Log.e(TAG, "onActivityResult: "+e.getMessage().toString());
+            Log.e(TAG, "onActivityResult: "+e.getMessage());
+            canclePaymentPopup();
         }
     }
 
@@ -479,10 +480,13 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onResponse(Call<RequestResponseModel> call, Response<RequestResponseModel> response) {
                     Log.e(TAG, "onResponse:-->  " +String.valueOf(response.body()));
-                    if (response.isSuccessful() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().isStatus()) {
                         aD.dismiss();
 
                         sucessPaymentPopup();
+                    } else {
+                        aD.dismiss();
+                        Toast.makeText(PaymentActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
@@ -520,13 +524,16 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onResponse(Call<RequestResponseModel> call, Response<RequestResponseModel> response) {
                     Log.e(TAG, "onResponse: "+String.valueOf(response.body()));
-                    if (response.isSuccessful() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().isStatus()) {
                        SharedpreferenceUtility.getInstance(getApplicationContext()).
                                putString("U_ID", String.valueOf(unique_id));
 
                         aD.dismiss();
                         Log.e(TAG, "onResponse: Success ++");
                         sucessPaymentPopup();
+                    } else {
+                        aD.dismiss();
+                        Toast.makeText(PaymentActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override

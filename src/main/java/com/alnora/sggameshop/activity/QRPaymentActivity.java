@@ -73,6 +73,8 @@ public class QRPaymentActivity extends AppCompatActivity {
    //Progress
     private SpotsDialog progressDialog;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,7 +143,7 @@ public class QRPaymentActivity extends AppCompatActivity {
             }
         });
 
-        new CountDownTimer(300000, 1000) { // 5 minutes, ticking every second
+        countDownTimer = new CountDownTimer(300000, 1000) { // 5 minutes, ticking every second
 
             public void onTick(long millisUntilFinished) {
 
@@ -163,6 +165,7 @@ public class QRPaymentActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(QRPaymentActivity.this, Dashboard.class);
                 startActivity(intent);
+                finish();
 
             }
 
@@ -273,5 +276,11 @@ public class QRPaymentActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -82,15 +82,25 @@ public class WebViewUPIActivity extends AppCompatActivity {
     public class WebviewInterface {
         @JavascriptInterface
         public void errorResponse() {
-            Toast.makeText(context, "Transaction Error.", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Transaction Error.", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         @JavascriptInterface
         public void paymentResponse(final String statusResponse, final String finalResponse) {
             Log.i("TAG", finalResponse);
             Log.i("TAG", statusResponse);
-            walletAmtUpdateAndCheckOrderStatus();
-            Toast.makeText(context, "Payment has been Done.", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    walletAmtUpdateAndCheckOrderStatus();
+                    Toast.makeText(context, "Payment has been Done.", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
