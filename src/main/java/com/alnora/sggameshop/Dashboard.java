@@ -88,7 +88,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         inAppUpdateManager = InAppUpdateManager.Builder(this, 101)
                 .resumeUpdates(true) // Resume the update, if the update was stalled
                 .mode(Constants.UpdateMode.IMMEDIATE)
-                .snackBarAction("An update has just been downloaded")
+                .snackBarMessage("An update has just been downloaded")
                 .snackBarAction("RESTART")
                 .handler(this);
 

@@ -27,6 +27,10 @@ public class InAppUpdateManager {
         return this;
     }
 
+    public InAppUpdateManager snackBarMessage(String text) {
+        return this;
+    }
+
     public InAppUpdateManager snackBarAction(String text) {
         return this;
     }
