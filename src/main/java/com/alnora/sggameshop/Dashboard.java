@@ -249,9 +249,15 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
     }
 
-    private void telegramCall() {
-        if (telegram_url == null) {
+    private boolean helpLinkMissing(String link) {
+        if (link == null) {
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+        return link == null;
+    }
+
+    private void telegramCall() {
+        if (helpLinkMissing(telegram_url)) {
             return;
         }
         String url = telegram_url;
@@ -267,8 +273,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     private void dilaCall() {
-        if (phone_uri == null) {
-            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+        if (helpLinkMissing(phone_uri)) {
             return;
         }
         String phone = phone_uri;
@@ -278,8 +283,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     private void instaCall() {
-        if (insta_url == null) {
-            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+        if (helpLinkMissing(insta_url)) {
             return;
         }
         String insta = insta_url;
@@ -296,8 +300,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     private void whatsappCall() {
-        if (whatsapp_url == null) {
-            Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+        if (helpLinkMissing(whatsapp_url)) {
             return;
         }
         String url = whatsapp_url;

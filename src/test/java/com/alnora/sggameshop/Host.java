@@ -48,11 +48,11 @@ public final class Host {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("shop.base_url", "http://127.0.0.1:" + server.port() + "/");
-        } else if (failing != null) {
-            failing.stop(0);
-            failing = null;
-            server = ShopServer.start(server.port());
         } else {
+            if (failing != null) {
+                failing.stop(0);
+                failing = null;
+            }
             server.stop();
             server = ShopServer.start(server.port());
         }
