@@ -42,7 +42,7 @@ public class EventFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_event, container, false);
 
         progressDialog = new SpotsDialog(getActivity(), R.style.Custom);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_id);
+        recyclerView = view.findViewById(R.id.recyclerView_id);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         dataItemList = new ArrayList<>();
 

@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void init(View view) {
         progressDialog = new SpotsDialog(getActivity(), R.style.Custom);
-        gridview = (GridView) view.findViewById(R.id.gridview);
+        gridview = view.findViewById(R.id.gridview);
     }
 
 

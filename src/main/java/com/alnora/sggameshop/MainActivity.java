@@ -54,9 +54,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        brandName = (TextView) findViewById(R.id.brandText_id);
-        logo = (ImageView)findViewById(R.id.logo_id);
-        brandText_id=(TextView)findViewById(R.id.brandText_id);
+        brandName = findViewById(R.id.brandText_id);
+        logo = findViewById(R.id.logo_id);
+        brandText_id=findViewById(R.id.brandText_id);
 
         brandText_id.setTypeface(Typeface.createFromAsset(this.getAssets(), "font/customfont.ttf"));
         brandNameAnim = AnimationUtils.loadAnimation(this, R.anim.text_move);
@@ -139,9 +139,9 @@ public class MainActivity extends AppCompatActivity {
 
         Button exit,update,how_update;
 
-        exit = (Button) exitdialogView.findViewById(R.id.exit);
-        update = (Button) exitdialogView.findViewById(R.id.update);
-        how_update = (Button) exitdialogView.findViewById(R.id.how_update);
+        exit = exitdialogView.findViewById(R.id.exit);
+        update = exitdialogView.findViewById(R.id.update);
+        how_update = exitdialogView.findViewById(R.id.how_update);
 
 
         alertD.setCancelable(false);

@@ -61,12 +61,12 @@ public class TransactionHistory extends AppCompatActivity {
     private void init() {
 
         progressDialog = new SpotsDialog(TransactionHistory.this, R.style.Custom);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recycler = findViewById(R.id.recycler);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        img_data_not_found=(GifImageView)findViewById(R.id.img_data_not_found);
+        img_data_not_found=findViewById(R.id.img_data_not_found);
 
     }
 

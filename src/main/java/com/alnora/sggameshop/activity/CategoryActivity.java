@@ -64,7 +64,7 @@ public class CategoryActivity extends AppCompatActivity {
         spotsDialog = new SpotsDialog(this, R.style.Custom);
 
 
-        gridview = (GridView) findViewById(R.id.gridview);
+        gridview = findViewById(R.id.gridview);
 
 
     }

@@ -60,7 +60,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     private void init() {
         spotsDialog = new SpotsDialog(this, R.style.Custom);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

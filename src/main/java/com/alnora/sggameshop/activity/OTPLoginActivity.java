@@ -63,8 +63,8 @@ public class OTPLoginActivity extends AppCompatActivity {
         editTextCountryCode = findViewById(R.id.editTextCountryCode);
         editTextPhone = findViewById(R.id.editTextPhone);
         buttonContinue = findViewById(R.id.buttonContinue);
-        textView = (TextView) findViewById(R.id.textView);
-        otp_msg = (TextView) findViewById(R.id.otp_msg);
+        textView = findViewById(R.id.textView);
+        otp_msg = findViewById(R.id.otp_msg);
 
 
         updatePopupApi();
@@ -281,9 +281,9 @@ public class OTPLoginActivity extends AppCompatActivity {
         final AlertDialog alertD = alertDialogBuilder.create();
 
 
-        ImageView close = (ImageView) dialogView.findViewById(R.id.img_close_popup);
+        ImageView close = dialogView.findViewById(R.id.img_close_popup);
         ImageView iv = dialogView.findViewById(R.id.icon);
-        HtmlTextView msg = (HtmlTextView) dialogView.findViewById(R.id.msg);
+        HtmlTextView msg = dialogView.findViewById(R.id.msg);
 
         if (text_popup != null) {
             msg.setHtml(text_popup);

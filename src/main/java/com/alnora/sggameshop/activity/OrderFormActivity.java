@@ -130,27 +130,27 @@ public class OrderFormActivity extends AppCompatActivity implements View.OnClick
                 // not listed are ignored.
                 switch (checkedId) {
                     case R.id.fb_o_id:
-                        socialRadioBtn = (RadioButton) findViewById(checkedId);
+                        socialRadioBtn = findViewById(checkedId);
                         str_socaial = socialRadioBtn.getText().toString();
                         tvsocial_id.setHint(str_socaial);
                         Log.e(TAG, "onCheckedChanged: " + str_socaial);
                         break;
                     case R.id.google_o_id:
-                        socialRadioBtn = (RadioButton) findViewById(checkedId);
+                        socialRadioBtn = findViewById(checkedId);
                         str_socaial = socialRadioBtn.getText().toString();
                         tvsocial_id.setHint(str_socaial);
 
                         Log.e(TAG, "onCheckedChanged: " + str_socaial);
                         break;
                     case R.id.vk_o_id:
-                        socialRadioBtn = (RadioButton) findViewById(checkedId);
+                        socialRadioBtn = findViewById(checkedId);
                         str_socaial = socialRadioBtn.getText().toString();
                         tvsocial_id.setHint(str_socaial);
                         Log.e(TAG, "onCheckedChanged: " + str_socaial);
 
                         break;
                     case R.id.tw_o_id:
-                        socialRadioBtn = (RadioButton) findViewById(checkedId);
+                        socialRadioBtn = findViewById(checkedId);
                         str_socaial = socialRadioBtn.getText().toString();
                         tvsocial_id.setHint(str_socaial);
                         Log.e(TAG, "onCheckedChanged: " + str_socaial);
@@ -188,11 +188,11 @@ public class OrderFormActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void init() {
-        continuebtn_o_id = (Button) findViewById(R.id.continuebtn_o_id);
-        tv_plan_name_txt = (TextView) findViewById(R.id.tv_plan_name_txt);
-        tv_plan_normal = (TextView) findViewById(R.id.tv_plan_normal);
-        textView = (TextView) findViewById(R.id.textView);
-        tv_plan_dimonds = (TextView) findViewById(R.id.tv_plan_dimonds);
+        continuebtn_o_id = findViewById(R.id.continuebtn_o_id);
+        tv_plan_name_txt = findViewById(R.id.tv_plan_name_txt);
+        tv_plan_normal = findViewById(R.id.tv_plan_normal);
+        textView = findViewById(R.id.textView);
+        tv_plan_dimonds = findViewById(R.id.tv_plan_dimonds);
         spotsDialog = new SpotsDialog(this, R.style.Custom);
 
         plyername_o_id = findViewById(R.id.plyername_o_id);

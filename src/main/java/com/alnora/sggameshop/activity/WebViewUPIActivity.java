@@ -155,7 +155,7 @@ public class WebViewUPIActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         final AlertDialog alertD = builder.create();
-        final ImageView closeButton = (ImageView) view.findViewById(R.id.img_close_popup);
+        final ImageView closeButton = view.findViewById(R.id.img_close_popup);
         final ImageView icon = view.findViewById(R.id.icon);
         HtmlTextView msg = view.findViewById(R.id.msg);
         msg.setHtml("Txn ID :"+clientTxnId+"<br>"+

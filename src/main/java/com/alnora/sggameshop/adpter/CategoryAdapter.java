@@ -94,9 +94,9 @@ public class CategoryAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View row;
         row = inflater.inflate(R.layout.row_home, null);
-        holder.tvName = (TextView) row.findViewById(R.id.tv_name);
+        holder.tvName = row.findViewById(R.id.tv_name);
         holder.tvName.setText(itemList.get(position).getCname());
-        holder.image = (ImageView) row.findViewById(R.id.image);
+        holder.image = row.findViewById(R.id.image);
         String S = itemList.get(position).getImage();
         String strNew = S.replace("http:", "https:");
         Picasso.get().load(strNew).into(holder.image);
@@ -147,8 +147,8 @@ public class CategoryAdapter extends BaseAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(alertLayout);
         AlertDialog alertD = alert.create();
-        ImageView closeImage = (ImageView) alertLayout.findViewById(R.id.img_close_popup);
-        Button button = (Button) alertLayout.findViewById(R.id.btn_cancel);
+        ImageView closeImage = alertLayout.findViewById(R.id.img_close_popup);
+        Button button = alertLayout.findViewById(R.id.btn_cancel);
         alertD.setCancelable(false);
         alertD.setCanceledOnTouchOutside(false);
         alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -175,8 +175,8 @@ public class CategoryAdapter extends BaseAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(inflater.getContext());
         alert.setView(alertLayout);
         AlertDialog alertD = alert.create();
-        ImageView closeImage = (ImageView) alertLayout.findViewById(R.id.img_close_popup);
-        Button button = (Button) alertLayout.findViewById(R.id.btn_cancel);
+        ImageView closeImage = alertLayout.findViewById(R.id.img_close_popup);
+        Button button = alertLayout.findViewById(R.id.btn_cancel);
         alertD.setCancelable(false);
         alertD.setCanceledOnTouchOutside(false);
         alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -196,8 +196,8 @@ public class CategoryAdapter extends BaseAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(inflater.getContext());
         alert.setView(alertLayout);
         AlertDialog alertD = alert.create();
-        ImageView closeImage = (ImageView) alertLayout.findViewById(R.id.img_close_popup);
-        Button button = (Button) alertLayout.findViewById(R.id.btn_cancel);
+        ImageView closeImage = alertLayout.findViewById(R.id.img_close_popup);
+        Button button = alertLayout.findViewById(R.id.btn_cancel);
         alertD.setCancelable(false);
         alertD.setCanceledOnTouchOutside(false);
         alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -218,9 +218,9 @@ public class CategoryAdapter extends BaseAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(alertLayout);
         final AlertDialog alertD = alert.create();
-        final Button button = (Button) alertLayout.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) alertLayout.findViewById(R.id.img_close_popup);
-        EditText edt_id = (EditText) alertLayout.findViewById(R.id.edt_id);
+        final Button button = alertLayout.findViewById(R.id.btn_submit);
+        ImageView closeImage = alertLayout.findViewById(R.id.img_close_popup);
+        EditText edt_id = alertLayout.findViewById(R.id.edt_id);
 
         Typeface myFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(myFont);
@@ -300,9 +300,9 @@ public class CategoryAdapter extends BaseAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(alertLayout);
         final AlertDialog alertD = alert.create();
-        final Button button = (Button) alertLayout.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) alertLayout.findViewById(R.id.img_close_popup);
-        final EditText edt_id = (EditText) alertLayout.findViewById(R.id.edt_id);
+        final Button button = alertLayout.findViewById(R.id.btn_submit);
+        ImageView closeImage = alertLayout.findViewById(R.id.img_close_popup);
+        final EditText edt_id = alertLayout.findViewById(R.id.edt_id);
 
         Typeface myFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(myFont);
@@ -480,9 +480,9 @@ public class CategoryAdapter extends BaseAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(alertLayout);
         final AlertDialog alertD = alert.create();
-        final Button button = (Button) alertLayout.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) alertLayout.findViewById(R.id.img_close_popup);
-        final EditText edt_id = (EditText) alertLayout.findViewById(R.id.edt_id);
+        final Button button = alertLayout.findViewById(R.id.btn_submit);
+        ImageView closeImage = alertLayout.findViewById(R.id.img_close_popup);
+        final EditText edt_id = alertLayout.findViewById(R.id.edt_id);
 
         Typeface myFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(myFont);
@@ -556,8 +556,8 @@ public class CategoryAdapter extends BaseAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(alertLayout);
         final AlertDialog alertD = alert.create();
-        Button button = (Button) alertLayout.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) alertLayout.findViewById(R.id.img_close_popup);
+        Button button = alertLayout.findViewById(R.id.btn_submit);
+        ImageView closeImage = alertLayout.findViewById(R.id.img_close_popup);
 
         Typeface myFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(myFont);

@@ -83,10 +83,10 @@ public class HomeRowAdpter extends BaseAdapter {
         View rowView;
 
         rowView = inflater.inflate(R.layout.row_home, null);
-        holder.tvName = (TextView) rowView.findViewById(R.id.tv_name);
+        holder.tvName = rowView.findViewById(R.id.tv_name);
 
         holder.tvName.setText(itemList.get(position).getCname());
-        holder.image = (ImageView) rowView.findViewById(R.id.image);
+        holder.image = rowView.findViewById(R.id.image);
 
         String imgUrl = itemList.get(position).getImage().replace("http:", "https:");
         Picasso.get().load(imgUrl).into(holder.image);
@@ -135,9 +135,9 @@ public class HomeRowAdpter extends BaseAdapter {
         final AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(context);
         alertDialogBuilderUserInput.setView(popupView);
         AlertDialog alertD = alertDialogBuilderUserInput.create();
-        ImageView closeImage = (ImageView) popupView.findViewById(R.id.img_close_popup);
-        Button button = (Button) popupView.findViewById(R.id.btn_cancel);
-        TextView tv = (TextView) popupView.findViewById(R.id.msg);
+        ImageView closeImage = popupView.findViewById(R.id.img_close_popup);
+        Button button = popupView.findViewById(R.id.btn_cancel);
+        TextView tv = popupView.findViewById(R.id.msg);
         tv.setText(msg);
         alertD.setCancelable(false);
         alertD.setCanceledOnTouchOutside(false);
@@ -164,9 +164,9 @@ public class HomeRowAdpter extends BaseAdapter {
         final AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(context);
         alertDialogBuilderUserInput.setView(popupView);
         AlertDialog alertD = alertDialogBuilderUserInput.create();
-        Button button = (Button) popupView.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) popupView.findViewById(R.id.img_close_popup);
-        EditText edt_id = (EditText) popupView.findViewById(R.id.edt_id);
+        Button button = popupView.findViewById(R.id.btn_submit);
+        ImageView closeImage = popupView.findViewById(R.id.img_close_popup);
+        EditText edt_id = popupView.findViewById(R.id.edt_id);
 
         Typeface regularFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(regularFont);
@@ -245,9 +245,9 @@ public class HomeRowAdpter extends BaseAdapter {
         final AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(context);
         alertDialogBuilderUserInput.setView(popupView);
         AlertDialog alertD = alertDialogBuilderUserInput.create();
-        Button button = (Button) popupView.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) popupView.findViewById(R.id.img_close_popup);
-        EditText edt_id = (EditText) popupView.findViewById(R.id.edt_id);
+        Button button = popupView.findViewById(R.id.btn_submit);
+        ImageView closeImage = popupView.findViewById(R.id.img_close_popup);
+        EditText edt_id = popupView.findViewById(R.id.edt_id);
 
         Typeface regularFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(regularFont);
@@ -325,9 +325,9 @@ public class HomeRowAdpter extends BaseAdapter {
         final AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(context);
         alertDialogBuilderUserInput.setView(popupView);
         AlertDialog alertD = alertDialogBuilderUserInput.create();
-        Button button = (Button) popupView.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) popupView.findViewById(R.id.img_close_popup);
-        EditText edt_id = (EditText) popupView.findViewById(R.id.edt_id);
+        Button button = popupView.findViewById(R.id.btn_submit);
+        ImageView closeImage = popupView.findViewById(R.id.img_close_popup);
+        EditText edt_id = popupView.findViewById(R.id.edt_id);
 
         Typeface regularFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(regularFont);
@@ -401,8 +401,8 @@ public class HomeRowAdpter extends BaseAdapter {
         final AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(context);
         alertDialogBuilderUserInput.setView(popupView);
         AlertDialog alertD = alertDialogBuilderUserInput.create();
-        Button button = (Button) popupView.findViewById(R.id.btn_submit);
-        ImageView closeImage = (ImageView) popupView.findViewById(R.id.img_close_popup);
+        Button button = popupView.findViewById(R.id.btn_submit);
+        ImageView closeImage = popupView.findViewById(R.id.img_close_popup);
 
         Typeface regularFont = Typeface.createFromAsset(context.getAssets(), "font/customfont.ttf");
         button.setTypeface(regularFont);

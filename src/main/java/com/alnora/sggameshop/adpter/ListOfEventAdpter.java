@@ -104,10 +104,10 @@ public class ListOfEventAdpter extends RecyclerView.Adapter<ListOfEventAdpter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_name_of_event = (TextView) itemView.findViewById(R.id.tv_name_of_event);
-            tv_details_of_event = (HtmlTextView) itemView.findViewById(R.id.tv_details_of_event);
-            image_share = (ImageView) itemView.findViewById(R.id.image_share);
-            image_event = (ImageView) itemView.findViewById(R.id.image_event);
+            tv_name_of_event = itemView.findViewById(R.id.tv_name_of_event);
+            tv_details_of_event = itemView.findViewById(R.id.tv_details_of_event);
+            image_share = itemView.findViewById(R.id.image_share);
+            image_event = itemView.findViewById(R.id.image_event);
         }
     }
 }

@@ -104,11 +104,11 @@ public class PlanListAdpter extends RecyclerView.Adapter<PlanListAdpter.ViewHold
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             show_oneTime = itemView.findViewById(R.id.show_oneTime);
-            tv_plan_name_txt = (TextView)itemView.findViewById(R.id.tv_plan_name_txt);
-            tv_plan_normal = (TextView)itemView.findViewById(R.id.tv_plan_normal);
-            tv_plan_dimonds = (TextView)itemView.findViewById(R.id.tv_plan_dimonds);
-            order_button_id = (Button)itemView.findViewById(R.id.order_button_id);
-            img_id = (ImageView)itemView.findViewById(R.id.img_id);
+            tv_plan_name_txt = itemView.findViewById(R.id.tv_plan_name_txt);
+            tv_plan_normal = itemView.findViewById(R.id.tv_plan_normal);
+            tv_plan_dimonds = itemView.findViewById(R.id.tv_plan_dimonds);
+            order_button_id = itemView.findViewById(R.id.order_button_id);
+            img_id = itemView.findViewById(R.id.img_id);
         }
     }
 }

@@ -86,12 +86,12 @@ public class TerminalTransactionAdapter extends RecyclerView.Adapter<TerminalTra
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_tran_id = (TextView) itemView.findViewById(R.id.tr_id_value);
-            tv_satus = (TextView) itemView.findViewById(R.id.tr_status_value);
-            tv_amount = (TextView) itemView.findViewById(R.id.tr_amount_value);
-            tv_date = (TextView) itemView.findViewById(R.id.date);
+            tv_tran_id = itemView.findViewById(R.id.tr_id_value);
+            tv_satus = itemView.findViewById(R.id.tr_status_value);
+            tv_amount = itemView.findViewById(R.id.tr_amount_value);
+            tv_date = itemView.findViewById(R.id.date);
 
-            iv_copy = (ImageView) itemView.findViewById(R.id.copy);
+            iv_copy = itemView.findViewById(R.id.copy);
         }
     }
 }

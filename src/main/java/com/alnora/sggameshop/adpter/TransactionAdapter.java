@@ -66,13 +66,13 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_tran_id = (TextView) itemView.findViewById(R.id.tr_id_value);
-            tv_satus = (TextView) itemView.findViewById(R.id.tr_status_value);
-            tv_amount = (TextView) itemView.findViewById(R.id.tr_amount_value);
-            tv_date = (TextView) itemView.findViewById(R.id.tr_datetime_value);
-            tv_action = (TextView) itemView.findViewById(R.id.tr_action_value);
-            transaction_row = (LinearLayout)itemView.findViewById(R.id.transaction_row);
-            trno_id_value = (TextView) itemView.findViewById(R.id.trno_id_value);
+            tv_tran_id = itemView.findViewById(R.id.tr_id_value);
+            tv_satus = itemView.findViewById(R.id.tr_status_value);
+            tv_amount = itemView.findViewById(R.id.tr_amount_value);
+            tv_date = itemView.findViewById(R.id.tr_datetime_value);
+            tv_action = itemView.findViewById(R.id.tr_action_value);
+            transaction_row = itemView.findViewById(R.id.transaction_row);
+            trno_id_value = itemView.findViewById(R.id.trno_id_value);
         }
     }
 }

@@ -84,9 +84,9 @@ public class CommonUtility {
 
 
       View customView = inflater.inflate(R.layout.pop_up_layout,null);
-      final Button btn_cancel = (Button) customView.findViewById( R.id.btn_cancel);
-      final TextView tv_message= (TextView) customView.findViewById( R.id.tv_message);
-      final TextView tv_title_of_popup= (TextView) customView.findViewById( R.id.tv_title_of_popup);
+      final Button btn_cancel = customView.findViewById( R.id.btn_cancel);
+      final TextView tv_message= customView.findViewById( R.id.tv_message);
+      final TextView tv_title_of_popup= customView.findViewById( R.id.tv_title_of_popup);
       final PopupWindow popupWindow = new PopupWindow(
               customView,
               ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -67,7 +67,7 @@ public class PlanFragment extends AppCompatActivity {
         aD = new SpotsDialog(this, R.style.Custom);
         // Plans are shown in the plan_list_recycler_id view, which this assignment makes the
         // target of every later call on recyclerView_id.
-        recyclerView_id = (RecyclerView) findViewById(R.id.plan_list_recycler_id);
+        recyclerView_id = findViewById(R.id.plan_list_recycler_id);
         show_oneTime = findViewById(R.id.show_oneTime);
 
         recyclerView_id.setLayoutManager(new LinearLayoutManager(this));
@@ -75,7 +75,7 @@ public class PlanFragment extends AppCompatActivity {
         dataItemList = new ArrayList<>();
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -208,8 +208,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         edt_uname.setEnabled(false);
         profile_img.setEnabled(false);
 
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_email = (TextView) view.findViewById(R.id.tv_email);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_email = view.findViewById(R.id.tv_email);
         tv_mobile = view.findViewById(R.id.tv_mobile);
 
 
