@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
 
                  }
              },
-                3000);
+                CommonUtility.SPLASH_TIME);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SharedpreferenceUtility {
     public static SharedpreferenceUtility getInstance(Context context) {
         if (mRef == null) {
             mRef = new SharedpreferenceUtility();
-            mPref = context.getApplicationContext().getSharedPreferences("MyPref", 0);
+            mPref = context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         }
         return mRef;
     }
