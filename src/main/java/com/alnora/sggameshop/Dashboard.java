@@ -260,8 +260,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         if (helpLinkMissing(telegram_url)) {
             return;
         }
-        String url = telegram_url;
-        Uri uri = Uri.parse(url);
+        Uri uri = Uri.parse(telegram_url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("org.telegram.messenger");
         try {
@@ -276,9 +275,8 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         if (helpLinkMissing(phone_uri)) {
             return;
         }
-        String phone = phone_uri;
         Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
-        phoneIntent.setData(Uri.parse(phone));
+        phoneIntent.setData(Uri.parse(phone_uri));
         startActivity(phoneIntent);
     }
 
@@ -286,8 +284,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         if (helpLinkMissing(insta_url)) {
             return;
         }
-        String insta = insta_url;
-        Uri uri = Uri.parse(insta);
+        Uri uri = Uri.parse(insta_url);
         Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
         likeIng.setPackage("com.instagram.android");
         try {
@@ -303,12 +300,11 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         if (helpLinkMissing(whatsapp_url)) {
             return;
         }
-        String url = whatsapp_url;
         try {
             PackageManager pm = getApplicationContext().getPackageManager();
             PackageInfo info = pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
+            i.setData(Uri.parse(whatsapp_url));
             startActivity(i);
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -374,7 +370,6 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(R.id.home);
 
-        View viewDrawer = navigationView.findViewById(R.id.drawerlayout_id);
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

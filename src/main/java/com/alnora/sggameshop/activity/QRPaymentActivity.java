@@ -148,7 +148,6 @@ public class QRPaymentActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
 
                 NumberFormat f = new DecimalFormat("00");
-                long hour = (millisUntilFinished / 3600000) % 24;
                 long min = (millisUntilFinished / 60000) % 60;
                 long sec = (millisUntilFinished / 1000) % 60;
 
@@ -247,7 +246,6 @@ public class QRPaymentActivity extends AppCompatActivity {
 
                     if (response.isSuccessful() && (response.code() == 200)) {
 
-                        TransactionNotificationAPIResponse response1 = response.body();
 
                         //Here Start EnterAmountinWallet Activity
 

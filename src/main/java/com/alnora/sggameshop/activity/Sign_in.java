@@ -348,8 +348,7 @@ public class Sign_in extends AppCompatActivity {
             });
         }
         if(url_img_popup!=null) {
-            String prefix="https:";
-            String newURL=url_img_popup.replace("http:",prefix);
+            String newURL=url_img_popup.replace("http:","https:");
             Picasso.get().load(newURL).into(imageView);
         }
         alertD.setCancelable(false);

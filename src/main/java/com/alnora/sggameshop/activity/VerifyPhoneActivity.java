@@ -113,7 +113,6 @@ public class VerifyPhoneActivity extends AppCompatActivity  {
             new CountDownTimer(60000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     NumberFormat f = new DecimalFormat("00");
-                    long hour = (millisUntilFinished / 3600000) % 24;
                     long min = (millisUntilFinished / 60000) % 60;
                     long sec = (millisUntilFinished / 1000) % 60;
                     textView.setText(f.format(min) + ":" + f.format(sec));
@@ -320,9 +319,8 @@ public class VerifyPhoneActivity extends AppCompatActivity  {
             @Override
             public void onResponse(String response) {
                 Log.e("TAG", "onResponse: " + response);
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     String json_otp = jsonObject.getString("Status");
                     if (json_otp.equals("Success")) {
                         otp = String.valueOf(otpValue);

@@ -97,8 +97,7 @@ public class CategoryAdapter extends BaseAdapter {
         holder.tvName = row.findViewById(R.id.tv_name);
         holder.tvName.setText(itemList.get(position).getCname());
         holder.image = row.findViewById(R.id.image);
-        String S = itemList.get(position).getImage();
-        String strNew = S.replace("http:", "https:");
+        String strNew = itemList.get(position).getImage().replace("http:", "https:");
         Picasso.get().load(strNew).into(holder.image);
         Log.e("img-> ", "getView: " + itemList.get(position).getImage());
         row.setOnClickListener(new View.OnClickListener() {
@@ -251,16 +250,14 @@ public class CategoryAdapter extends BaseAdapter {
                                 if (response.isSuccessful()) {
                                     if (response.code() == 200) {
                                         if (response.body().getStatus()) {
-                                            Intent intent;
                                             Activity activity = (Activity) context;
-                                            intent = new Intent(context, PlanFragment.class);
+                                            Intent intent = new Intent(context, PlanFragment.class);
                                             intent.putExtra("Cat_Id", list.get(position).getId());
                                             context.startActivity(intent);
                                             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                         } else {
-                                            Intent intent;
                                             Activity activity = (Activity) context;
-                                            intent = new Intent(context, PlanFragment.class);
+                                            Intent intent = new Intent(context, PlanFragment.class);
                                             intent.putExtra("Cat_Id", "22");
                                             context.startActivity(intent);
                                             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -329,9 +326,8 @@ public class CategoryAdapter extends BaseAdapter {
                         validateUid_forSingleTime(edt_id.getText().toString(), context, list, position);
                     } else {
                         if (Uid_list == null) {
-                            Intent intent;
                             Activity activity = (Activity) context;
-                            intent = new Intent(context, PlanFragment.class);
+                            Intent intent = new Intent(context, PlanFragment.class);
                             intent.putExtra("Cat_Id", list.get(position).getId());
                             context.startActivity(intent);
                             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -349,9 +345,8 @@ public class CategoryAdapter extends BaseAdapter {
                                     }
                                 }
                                 if (j == Uid_list.size()) {
-                                    Intent intent;
                                     Activity activity = (Activity) context;
-                                    intent = new Intent(context, PlanFragment.class);
+                                    Intent intent = new Intent(context, PlanFragment.class);
                                     intent.putExtra("Cat_Id", list.get(position).getId());
                                     context.startActivity(intent);
                                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -400,9 +395,8 @@ public class CategoryAdapter extends BaseAdapter {
                             } else {
                                 Log.e("TAG", "onResponse: jane roe " + checkUid);
                                 spotsDialog.dismiss();
-                                Intent intent;
                                 Activity activity = (Activity) context;
-                                intent = new Intent(context, PlanFragment.class);
+                                Intent intent = new Intent(context, PlanFragment.class);
                                 intent.putExtra("Cat_Id", list.get(position).getId());
                                 intent.putExtra("UID_Enable", "0");
                                 intent.putExtra("uid_EDIT_FIELD", checkUid);
@@ -449,9 +443,8 @@ public class CategoryAdapter extends BaseAdapter {
                                 Log.e("TAG", "onClick: new not popup");
                                 Log.e("TAG", "SharedpreferenceUtility U_ID : " + checkUid);
                                 spotsDialog.dismiss();
-                                Intent intent;
                                 Activity activity = (Activity) context;
-                                intent = new Intent(context, PlanFragment.class);
+                                Intent intent = new Intent(context, PlanFragment.class);
                                 intent.putExtra("Cat_Id", list.get(position).getId());
                                 intent.putExtra("UID_Enable", "0");
                                 intent.putExtra("uid_EDIT_FIELD", checkUid);
@@ -495,10 +488,8 @@ public class CategoryAdapter extends BaseAdapter {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ETSTRING;
                 if (edt_id.getText().length() > 5 && edt_id.getText().length() < 12) {
-                    ETSTRING = edt_id.getText().toString().trim();
-                    checkDubleDimoned2ApiCalling(context, ETSTRING, list.get(position).getId());
+                    checkDubleDimoned2ApiCalling(context, edt_id.getText().toString().trim(), list.get(position).getId());
                 } else {
                     edt_id.setError("Please Enter Your Valid UID");
                 }
@@ -530,9 +521,8 @@ public class CategoryAdapter extends BaseAdapter {
                             if (response.body().getStatus()) {
                                 Toast.makeText(context, "You Have Already Use This UID..Please Enter Another UID", Toast.LENGTH_SHORT).show();
                             } else {
-                                Intent intent;
                                 Activity activity = (Activity) context;
-                                intent = new Intent(context, PlanFragment.class);
+                                Intent intent = new Intent(context, PlanFragment.class);
                                 intent.putExtra("Cat_Id", "25");
                                 context.startActivity(intent);
                                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -569,9 +559,8 @@ public class CategoryAdapter extends BaseAdapter {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent;
                 Activity activity = (Activity) context;
-                intent = new Intent(context, PlanFragment.class);
+                Intent intent = new Intent(context, PlanFragment.class);
                 intent.putExtra("Cat_Id", "22");
                 context.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -64,8 +64,7 @@ public class PlanListAdpter extends RecyclerView.Adapter<PlanListAdpter.ViewHold
             holder.order_button_id.setText("Buy");
             holder.order_button_id.setEnabled(true);
         }
-        String imgURL = resDatatable.get(position).getImage();
-        imgURL = imgURL.replace("http:","https:");
+        String imgURL = resDatatable.get(position).getImage().replace("http:","https:");
         Picasso.get().load(imgURL).into(holder.img_id);
         holder.order_button_id.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,8 +72,7 @@ public class PlanListAdpter extends RecyclerView.Adapter<PlanListAdpter.ViewHold
                 if (resDatatable!= null) {
                     Log.e(TAG, "onCreate: strDiamonds -->" +resDatatable.get(position).getDescription());
                     Activity activity = (Activity) context;
-                    Intent in = null;
-                    in = new Intent(context, OrderFormActivity.class);
+                    Intent in = new Intent(context, OrderFormActivity.class);
                     in.putExtra("Plan_Id", resDatatable.get(position).getPlansId());
                     in.putExtra("cat_id", resDatatable.get(position).getCategoryId());
                     in.putExtra("pname", resDatatable.get(position).getPname());
