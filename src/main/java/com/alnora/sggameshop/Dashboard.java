@@ -285,10 +285,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             return;
         }
         Uri uri = Uri.parse(insta_url);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        likeIng.setPackage("com.instagram.android");
+        Intent instaIntent = new Intent(Intent.ACTION_VIEW, uri);
+        instaIntent.setPackage("com.instagram.android");
         try {
-            startActivity(likeIng);
+            startActivity(instaIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(insta_url)));

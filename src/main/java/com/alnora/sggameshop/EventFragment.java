@@ -57,8 +57,8 @@ public class EventFragment extends Fragment {
         if (CommonUtility.isNetworkConnected(getActivity())) {
             progressDialog.show();
 
-            RetrofitInterface getResponse = RetrofitClient.getClient().create(RetrofitInterface.class);
-            Call<EventListResponse> call = getResponse.eventListApiCall();
+            RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+            Call<EventListResponse> call = apiInterface.eventListApiCall();
             call.enqueue(new Callback<EventListResponse>() {
                 @Override
                 public void onResponse(Call<EventListResponse> call, Response<EventListResponse> response) {

@@ -53,8 +53,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void apiCallHere() {
         if( CommonUtility.isNetworkConnected( getActivity())) {
             progressDialog.show();
-            RetrofitInterface getResponse = RetrofitClient.getClient().create(RetrofitInterface.class);
-            Call<MasterCategoryListResponse> call = getResponse.mastercategoryListApiCall();
+            RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+            Call<MasterCategoryListResponse> call = apiInterface.mastercategoryListApiCall();
             call.enqueue(new Callback<MasterCategoryListResponse>() {
                 @Override
                 public void onResponse(Call<MasterCategoryListResponse> call, Response<MasterCategoryListResponse> response) {

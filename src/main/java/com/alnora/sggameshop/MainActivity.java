@@ -81,8 +81,8 @@ public class MainActivity extends AppCompatActivity {
     private void updatePopupApi() {
         if( CommonUtility.isNetworkConnected( this))
         {
-        RetrofitInterface getResponse = RetrofitClient.getClient().create(RetrofitInterface.class);
-        Call<ShopStatusResponseModel> call = getResponse.shop_status();
+        RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+        Call<ShopStatusResponseModel> call = apiInterface.shop_status();
 
         call.enqueue(new Callback<ShopStatusResponseModel>() {
             @Override
@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity {
 
                 if (response.isSuccessful() && response.code() == 200) {
 
-                    ShopStatusResponseModel react = response.body();
-                    app_update = react.getapp_update();
-                    String app_update_url = react.getapp_update_url();
-                    String version_app = react.getapp_version();
+                    ShopStatusResponseModel model = response.body();
+                    app_update = model.getapp_update();
+                    String app_update_url = model.getapp_update_url();
+                    String version_app = model.getapp_version();
                     Log.e("TAG", "onResponse: ==>" + app_update+" "+app_update_url+" "+version_app);
                     Log.e("TAG", "onResponse: ==**>" + APP_VERSION);
                     Log.e("TAG", "onResponse: ==**>" + version_app);

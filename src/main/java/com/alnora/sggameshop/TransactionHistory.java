@@ -79,8 +79,8 @@ public class TransactionHistory extends AppCompatActivity {
             if( CommonUtility.isNetworkConnected( this))
             {
                 progressDialog.show();
-            RetrofitInterface getResponse = RetrofitClient.getClient().create(RetrofitInterface.class);
-            Call<TransactionHisModel> call = getResponse.transactionApiCall(strId);
+            RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+            Call<TransactionHisModel> call = apiInterface.transactionApiCall(strId);
             call.enqueue(new Callback<TransactionHisModel>() {
                 @Override
                 public void onResponse(Call<TransactionHisModel> call, Response<TransactionHisModel> response) {
@@ -88,9 +88,9 @@ public class TransactionHistory extends AppCompatActivity {
                     progressDialog.dismiss();
                     if (response.isSuccessful() && response.code() == 200) {
                         uid = new ArrayList<>();
-                        TransactionHisModel react = response.body();
+                        TransactionHisModel model = response.body();
                         Log.e("TAG", "onResponse:==" + response.body());
-                        if( react.getStatus())
+                        if( model.getStatus())
                         {
                             dataItemList = new ArrayList<>();
                             dataItemList2 = new ArrayList<>();

@@ -73,8 +73,8 @@ public class CategoryActivity extends AppCompatActivity {
     private void apiCallHere() {
         if (CommonUtility.isNetworkConnected(getApplicationContext())) {
             spotsDialog.show();
-            RetrofitInterface jsonPlaceHolder = RetrofitClient.getClient().create(RetrofitInterface.class);
-            Call<CategoryListResponse> call = jsonPlaceHolder.categoryListApiCall(strUserId, category_id);
+            RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+            Call<CategoryListResponse> call = apiInterface.categoryListApiCall(strUserId, category_id);
             call.enqueue(new Callback<CategoryListResponse>() {
                 @Override
                 public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {

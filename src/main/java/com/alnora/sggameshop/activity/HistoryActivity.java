@@ -75,8 +75,8 @@ public class HistoryActivity extends AppCompatActivity {
             Log.e("TAG", "isOrderApiCalling: strId strId  " + strId);
             if (CommonUtility.isNetworkConnected(HistoryActivity.this)) {
                 spotsDialog.show();
-                RetrofitInterface jsonPlaceHolder = RetrofitClient.getClient().create(RetrofitInterface.class);
-                Call<RequestHistoryResponseModel> call = jsonPlaceHolder.getRequestHistory(strId);
+                RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+                Call<RequestHistoryResponseModel> call = apiInterface.getRequestHistory(strId);
                 call.enqueue(new Callback<RequestHistoryResponseModel>() {
                     @Override
                     public void onResponse(Call<RequestHistoryResponseModel> call, Response<RequestHistoryResponseModel> response) {

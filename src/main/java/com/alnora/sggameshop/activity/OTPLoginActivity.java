@@ -143,8 +143,8 @@ public class OTPLoginActivity extends AppCompatActivity {
     private void updatePopupApi() {
         if (CommonUtility.isNetworkConnected(OTPLoginActivity.this)) {
 
-            RetrofitInterface jsonPlaceHolder = RetrofitClient.getClient().create(RetrofitInterface.class);
-            Call<ShopStatusResponseModel> call = jsonPlaceHolder.shop_status();
+            RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+            Call<ShopStatusResponseModel> call = apiInterface.shop_status();
             call.enqueue(new Callback<ShopStatusResponseModel>() {
                 @Override
                 public void onResponse(Call<ShopStatusResponseModel> call, Response<ShopStatusResponseModel> response) {
@@ -236,8 +236,8 @@ public class OTPLoginActivity extends AppCompatActivity {
     private void getShopStatusApiCall() {
         if (CommonUtility.isNetworkConnected(OTPLoginActivity.this)) {
 
-            RetrofitInterface jsonPlaceHolder = RetrofitClient.getClient().create(RetrofitInterface.class);
-            Call<ShopStatusResponseModel> call = jsonPlaceHolder.shop_status();
+            RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
+            Call<ShopStatusResponseModel> call = apiInterface.shop_status();
             call.enqueue(new Callback<ShopStatusResponseModel>() {
                 @Override
                 public void onResponse(Call<ShopStatusResponseModel> call, Response<ShopStatusResponseModel> response) {

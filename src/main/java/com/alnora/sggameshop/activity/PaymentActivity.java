@@ -72,7 +72,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     private TextView tv_pay;
     private String playerId;
     private TextView textView;
-    private SpotsDialog aD;
+    private SpotsDialog spotsDialog;
     private String strRendoNo;
     private String strUserMobile;
     final int UPI_PAYMENT = 0;
@@ -104,7 +104,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         card_view.setOnClickListener(this);
         reli = findViewById(R.id.reli);
 
-        aD = new SpotsDialog(this, R.style.Custom);
+        spotsDialog = new SpotsDialog(this, R.style.Custom);
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date resultdate = new Date();
         System.out.println(sdf.format(resultdate));
@@ -193,8 +193,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 getToken();
             }
 
-        } catch (Exception son) {
-            Log.e(TAG, "PaytmAPICalling: API CALLING Exception " + son.getMessage());
+        } catch (Exception e) {
+            Log.e(TAG, "PaytmAPICalling: API CALLING Exception " + e.getMessage());
         }
     }
 
@@ -206,12 +206,12 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         Log.e(TAG, "getToken: mid, order , amt ="+ midString+" "+orderIdString+MRPOF);
 
         if (!CommonUtility.isNetworkConnected(this)) {
-            aD.dismiss();
+            spotsDialog.dismiss();
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             Log.e(TAG, "Internet  error Throwable ");
 
         }else {
-            aD.show();
+            spotsDialog.show();
             RetrofitInterface retrofitInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
             Call<PaytmResponseModel> call = retrofitInterface.generateTokenCall(
                     user_id,
@@ -223,7 +223,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             call.enqueue(new Callback<PaytmResponseModel>() {
                 @Override
                 public void onResponse(Call<PaytmResponseModel> call, Response<PaytmResponseModel> response) {
-                    aD.dismiss();
+                    spotsDialog.dismiss();
                     try {
                         if (response.isSuccessful() && response.body() != null) {
                             {
@@ -249,7 +249,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(Call<PaytmResponseModel> call, Throwable t) {
-                    aD.dismiss();
+                    spotsDialog.dismiss();
                     Log.e(TAG, " error Throwable " + t.toString());
                     Toast.makeText(PaymentActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                 }
@@ -459,11 +459,11 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         Log.e(TAG, "isOrderApiCalling: in the fun"+planId+" "+user_id+" "+MRPOF+" "+txnId+" "+str_socaial+"  Game Name : "+playerId+" "+account_id+" "+wallet_amt);
 
         if (!CommonUtility.isNetworkConnected(this)) {
-            aD.dismiss();
+            spotsDialog.dismiss();
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
         } else {
-            aD.show();
+            spotsDialog.show();
             RetrofitInterface retrofitInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
             retrofit2.Call<RequestResponseModel> call = retrofitInterface.requestApiCall(
                     planId,
@@ -481,17 +481,17 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 public void onResponse(Call<RequestResponseModel> call, Response<RequestResponseModel> response) {
                     Log.e(TAG, "onResponse:-->  " +String.valueOf(response.body()));
                     if (response.isSuccessful() && response.body() != null && response.body().isStatus()) {
-                        aD.dismiss();
+                        spotsDialog.dismiss();
 
                         sucessPaymentPopup();
                     } else {
-                        aD.dismiss();
+                        spotsDialog.dismiss();
                         Toast.makeText(PaymentActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onFailure(Call<RequestResponseModel> call, Throwable t) {
-                    aD.dismiss();
+                    spotsDialog.dismiss();
                     Toast.makeText(PaymentActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -503,11 +503,11 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         Log.e(TAG, "isOrderApiCallingUID: call ");
 
         if (!CommonUtility.isNetworkConnected(this)) {
-            aD.dismiss();
+            spotsDialog.dismiss();
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
         } else {
-            aD.show();
+            spotsDialog.show();
             RetrofitInterface retrofitInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
             retrofit2.Call<RequestResponseModel> call = retrofitInterface.requestApiCall(
                     planId,
@@ -528,17 +528,17 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                        SharedpreferenceUtility.getInstance(getApplicationContext()).
                                putString("U_ID", String.valueOf(unique_id));
 
-                        aD.dismiss();
+                        spotsDialog.dismiss();
                         Log.e(TAG, "onResponse: Success ++");
                         sucessPaymentPopup();
                     } else {
-                        aD.dismiss();
+                        spotsDialog.dismiss();
                         Toast.makeText(PaymentActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onFailure(Call<RequestResponseModel> call, Throwable t) {
-                    aD.dismiss();
+                    spotsDialog.dismiss();
                     Toast.makeText(PaymentActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 

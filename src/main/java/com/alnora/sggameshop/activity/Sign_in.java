@@ -106,7 +106,7 @@ public class Sign_in extends AppCompatActivity {
                     Toast.makeText(Sign_in.this, "Password Must be greater than 5 charaters", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    registerUserApiCallHere();
+                    loginApiCallHere();
                 }
 
             }
@@ -171,7 +171,7 @@ public class Sign_in extends AppCompatActivity {
      *
      *
      * --------------------------------------------------------------------------------------------------*/
-    private void registerUserApiCallHere() {
+    private void loginApiCallHere() {
         if (CommonUtility.isNetworkConnected(Sign_in.this)) {
             spotsDialog.show();
             Call<LoginAPIResponse> call = RetrofitClient.getClient()
@@ -329,10 +329,10 @@ public class Sign_in extends AppCompatActivity {
     private void NoticePopup() {
         View popupView = LayoutInflater.from(Sign_in.this).inflate(R.layout.noticepopup, null);
 
-        AlertDialog.Builder popupWindowclose = new AlertDialog.Builder(Sign_in.this);
-        popupWindowclose.setView(popupView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Sign_in.this);
+        builder.setView(popupView);
 
-        AlertDialog alertD = popupWindowclose.create();
+        AlertDialog alertD = builder.create();
         ImageView imageViewX = popupView.findViewById(R.id.img_close_popup);
         ImageView imageView = popupView.findViewById(R.id.icon);
         HtmlTextView htmlTextView = popupView.findViewById(R.id.msg);

@@ -42,7 +42,7 @@ public class WebViewUPIActivity extends AppCompatActivity {
 
     WebView mWebView;
     String PAYMENT_URL="";
-    private SpotsDialog aD;
+    private SpotsDialog spotsDialog;
     String ORDER_STR = "";
 
 
@@ -51,7 +51,7 @@ public class WebViewUPIActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_upiactivity);
 
-        aD = new SpotsDialog(this, R.style.Custom);
+        spotsDialog = new SpotsDialog(this, R.style.Custom);
 
         if( 0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) ) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -114,7 +114,7 @@ public class WebViewUPIActivity extends AppCompatActivity {
 
     private void walletAmtUpdateAndCheckOrderStatus() {
         if (CommonUtility.isNetworkConnected(WebViewUPIActivity.this)) {
-            aD.show();
+            spotsDialog.show();
             Retrofit client = RetrofitClient.getClient();
             RetrofitInterface rInterface = client.create(RetrofitInterface.class);
             Call<UPIStatusCheckAndWalletUpdate> CheckAndWalletUpdate = rInterface.update_upi_transaction_statusApiCall(ORDER_STR);
@@ -124,7 +124,7 @@ public class WebViewUPIActivity extends AppCompatActivity {
                 public void onResponse(Call<UPIStatusCheckAndWalletUpdate> call, Response<UPIStatusCheckAndWalletUpdate> response) {
                     Log.e("TAG", "response: " + response.code());
                     Log.e("TAG", "response: " + response.body());
-                    aD.dismiss();
+                    spotsDialog.dismiss();
                     if (response.isSuccessful() && response.code() == 200) {
                         UPIStatusCheckAndWalletUpdate resDataUPISC = response.body();
                         String status = resDataUPISC.getResult().getData().getStatus();
@@ -138,12 +138,12 @@ public class WebViewUPIActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<UPIStatusCheckAndWalletUpdate> call, Throwable t) {
-                    aD.dismiss();
+                    spotsDialog.dismiss();
                     Toast.makeText(WebViewUPIActivity.this, "Something Went Wrong.", Toast.LENGTH_SHORT).show();
                 }
             });
         } else  {
-            aD.dismiss();
+            spotsDialog.dismiss();
             Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
         }

@@ -54,7 +54,7 @@ public class CategoryAdapter extends BaseAdapter {
     private List<DataItem> itemList;
     public static ArrayList<String> Uid_list;
     private SpotsDialog spotsDialog;
-    private String sHOP_sTATUS;
+    private String shopStatus;
     private Boolean uid_flag;
 
 
@@ -103,9 +103,9 @@ public class CategoryAdapter extends BaseAdapter {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sHOP_sTATUS = SharedpreferenceUtility.getInstance(context).getString("Shop_status");
-                Log.e("TAG", "onClick: shop----" + sHOP_sTATUS);
-                if (sHOP_sTATUS.equals("0")) {
+                shopStatus = SharedpreferenceUtility.getInstance(context).getString("Shop_status");
+                Log.e("TAG", "onClick: shop----" + shopStatus);
+                if (shopStatus.equals("0")) {
                     if (itemList.get(position).getCname().equalsIgnoreCase("Uid Topup")) {
                         uid_flag = true;
                         SharedpreferenceUtility.getInstance(context).putBoolean("uid_flag", uid_flag);
@@ -241,8 +241,8 @@ public class CategoryAdapter extends BaseAdapter {
                 if (edt_id.getText().length() > 5 && edt_id.getText().length() < 12) {
                     if (CommonUtility.isNetworkConnected(context)) {
                         Retrofit retrofit = RetrofitClient.getClient();
-                        RetrofitInterface getStoreNameResponse = retrofit.create(RetrofitInterface.class);
-                        Call<DimondModel> call = getStoreNameResponse.CheckPlanExist(edt_id.getText().toString(), "22");
+                        RetrofitInterface apiInterface = retrofit.create(RetrofitInterface.class);
+                        Call<DimondModel> call = apiInterface.CheckPlanExist(edt_id.getText().toString(), "22");
                         call.enqueue(new Callback<DimondModel>() {
                             @Override
                             public void onResponse(Call<DimondModel> call, Response<DimondModel> response) {
@@ -379,8 +379,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (CommonUtility.isNetworkConnected(inflater.getContext())) {
             spotsDialog.show();
             Retrofit retrofit = RetrofitClient.getClient();
-            RetrofitInterface getStoreNameResponse = retrofit.create(RetrofitInterface.class);
-            Call<Valiate_idAPIResponse> call = getStoreNameResponse.validateUidApiCall(checkUid);
+            RetrofitInterface apiInterface = retrofit.create(RetrofitInterface.class);
+            Call<Valiate_idAPIResponse> call = apiInterface.validateUidApiCall(checkUid);
             call.enqueue(new Callback<Valiate_idAPIResponse>() {
                 @Override
                 public void onResponse(Call<Valiate_idAPIResponse> call, Response<Valiate_idAPIResponse> response) {
@@ -425,8 +425,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (CommonUtility.isNetworkConnected(inflater.getContext())) {
             spotsDialog.show();
             Retrofit retrofit = RetrofitClient.getClient();
-            RetrofitInterface getStoreNameResponse = retrofit.create(RetrofitInterface.class);
-            Call<Valiate_idAPIResponse> call = getStoreNameResponse.validateUidApiCall(checkUid + " (latest)");
+            RetrofitInterface apiInterface = retrofit.create(RetrofitInterface.class);
+            Call<Valiate_idAPIResponse> call = apiInterface.validateUidApiCall(checkUid + " (latest)");
             call.enqueue(new Callback<Valiate_idAPIResponse>() {
                 @Override
                 public void onResponse(Call<Valiate_idAPIResponse> call, Response<Valiate_idAPIResponse> response) {
@@ -510,8 +510,8 @@ public class CategoryAdapter extends BaseAdapter {
         Log.e("TAG", "checkDubleDimoned2ApiCalling cat_id: " + id);
         if (CommonUtility.isNetworkConnected(context)) {
             Retrofit retrofit = RetrofitClient.getClient();
-            RetrofitInterface getStoreNameResponse = retrofit.create(RetrofitInterface.class);
-            Call<DimondModel> call = getStoreNameResponse.CheckPlanExist(s, id);
+            RetrofitInterface apiInterface = retrofit.create(RetrofitInterface.class);
+            Call<DimondModel> call = apiInterface.CheckPlanExist(s, id);
             call.enqueue(new Callback<DimondModel>() {
                 @Override
                 public void onResponse(Call<DimondModel> call, Response<DimondModel> response) {

@@ -48,13 +48,13 @@ public class HomeRowAdpter extends BaseAdapter {
     private static LayoutInflater inflater = null;
     public ArrayList<String> getArrayList;
     private Context context;
-    private String sHOP_sTATUS;
+    private String shopStatus;
     private Boolean uid_flag;
     private SpotsDialog spotsDialog;
     private List<DataItem> itemList;
 
-    public HomeRowAdpter(Context mainActivity, List<DataItem> itemList) {
-        context = mainActivity;
+    public HomeRowAdpter(Context context, List<DataItem> itemList) {
+        this.context = context;
         spotsDialog = new SpotsDialog(context, R.style.Custom);
         this.itemList = itemList;
 
@@ -96,9 +96,9 @@ public class HomeRowAdpter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                sHOP_sTATUS = SharedpreferenceUtility.getInstance(context).getString("Shop_status");
-                Log.e("TAG", "onClick: shop----" + sHOP_sTATUS);
-                if (sHOP_sTATUS.equals("0")) {
+                shopStatus = SharedpreferenceUtility.getInstance(context).getString("Shop_status");
+                Log.e("TAG", "onClick: shop----" + shopStatus);
+                if (shopStatus.equals("0")) {
                     if (itemList.get(position).getCname().equalsIgnoreCase("Uid Topup")) {
                         uid_flag = true;
                         SharedpreferenceUtility.getInstance(context).putBoolean("uid_flag", uid_flag);

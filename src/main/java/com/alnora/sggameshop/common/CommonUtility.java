@@ -98,11 +98,11 @@ public class CommonUtility {
       // at offset 0,0, so it must be attached to a window.
       popupWindow.showAtLocation(relativeLayout, Gravity.CENTER, 0, 0);
 
-      Typeface tyma= Typeface.createFromAsset(context.getAssets(),"font/customfont.ttf");
-      tv_title_of_popup.setTypeface(tyma);
+      Typeface myFont= Typeface.createFromAsset(context.getAssets(),"font/customfont.ttf");
+      tv_title_of_popup.setTypeface(myFont);
 
-      tv_message.setTypeface(tyma);
-      btn_cancel.setTypeface(tyma);
+      tv_message.setTypeface(myFont);
+      btn_cancel.setTypeface(myFont);
 
       tv_message.setText(msg);
       tv_title_of_popup.setText(title);

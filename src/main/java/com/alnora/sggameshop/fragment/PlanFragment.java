@@ -42,7 +42,7 @@ import retrofit2.Response;
 
 public class PlanFragment extends AppCompatActivity {
     private View view;
-    private SpotsDialog aD;
+    private SpotsDialog spotsDialog;
     private RecyclerView recyclerView_id;
     private String Uid_popup_data, category_id, img_url;
     /**
@@ -64,7 +64,7 @@ public class PlanFragment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_plan_detais);
         recyclerView_id = findViewById(R.id.recyclerView_id);
-        aD = new SpotsDialog(this, R.style.Custom);
+        spotsDialog = new SpotsDialog(this, R.style.Custom);
         // Plans are shown in the plan_list_recycler_id view, which this assignment makes the
         // target of every later call on recyclerView_id.
         recyclerView_id = findViewById(R.id.plan_list_recycler_id);
@@ -123,13 +123,13 @@ public class PlanFragment extends AppCompatActivity {
         if (CommonUtility.isNetworkConnected(this)) {
             // The progress dialog stays up until a callback or the offline branch dismisses it.
             // Retrofit delivers these callbacks on the main thread, so views are touched directly.
-            aD.show();
+            spotsDialog.show();
 
             RetrofitClient.getClient().create(RetrofitInterface.class).planListApiCall(categoryId)
                     .enqueue(new Callback<ListOfPlanRespo>() {
                         @Override
                         public void onResponse(Call<ListOfPlanRespo> call, Response<ListOfPlanRespo> response) {
-                            aD.dismiss();
+                            spotsDialog.dismiss();
                             if (response.isSuccessful()) {
                                 // isSuccessful accepts any 2xx code, but only 200 binds data, so
                                 // other success codes just close the dialog. A 200 response is
@@ -140,7 +140,7 @@ public class PlanFragment extends AppCompatActivity {
 
                                     Log.e("TAG", "onResponse: Event--- EVENTGFGDGFDG  > " + new Gson().toJson(response.body()));
 
-                                    aD.dismiss();
+                                    spotsDialog.dismiss();
 
                                     dataItemList = response.body().getData();
                                     // A null data list leaves whatever adapter was set before in
@@ -162,12 +162,12 @@ public class PlanFragment extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<ListOfPlanRespo> call, Throwable t) {
-                            aD.dismiss();
+                            spotsDialog.dismiss();
                             Toast.makeText(PlanFragment.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
-            aD.dismiss();
+            spotsDialog.dismiss();
 
             Toast.makeText(PlanFragment.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }

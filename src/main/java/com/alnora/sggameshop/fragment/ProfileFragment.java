@@ -61,7 +61,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
     public static final int RequestPermissionCode = 11233;
     private Uri photoUri;
-    private SpotsDialog aD;
+    private SpotsDialog spotsDialog;
     private TextView tv_name, tv_email, tv_mobile;
     MultipartBody.Part body;
     Uri file;
@@ -93,7 +93,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
         if (CommonUtility.isNetworkConnected(getActivity())) {
             // Dismissed on failure, on an error or false status, or once the data is applied.
-            aD.show();
+            spotsDialog.show();
 
             RetrofitClient.getClient().create(RetrofitInterface.class).getUserDataApiCall(strUserId)
                     .enqueue(new Callback<UserProfileResponseModel>() {
@@ -105,7 +105,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                     // A 200 response is assumed to have a body; only a true status
                                     // updates the cache and the fields.
                                     if (model.isStatus()) {
-                                        aD.dismiss();
+                                        spotsDialog.dismiss();
 
                                         strEmail = model.getData().getEmail();
                                         strMobileNo = model.getData().getMobileNo();
@@ -129,25 +129,25 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
                                     } else {
 
-                                        aD.dismiss();
+                                        spotsDialog.dismiss();
                                     }
 
                                 }
                             } else {
-                                aD.dismiss();
+                                spotsDialog.dismiss();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<UserProfileResponseModel> call, Throwable t) {
-                            aD.dismiss();
+                            spotsDialog.dismiss();
                             Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
                         }
                     });
 
         } else {
-            aD.dismiss();
+            spotsDialog.dismiss();
             Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -192,7 +192,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     private void init(View view) {
-        aD = new SpotsDialog(getActivity(), R.style.Custom);
+        spotsDialog = new SpotsDialog(getActivity(), R.style.Custom);
         img_edt = view.findViewById(R.id.img_edt);
         profile_img = view.findViewById(R.id.profile_img);
 
@@ -282,7 +282,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         // The connectivity check comes after the parts are built, so they are simply dropped when
         // offline.
         if (CommonUtility.isNetworkConnected(getActivity())) {
-            aD.show();
+            spotsDialog.show();
 
             RetrofitClient.getClient().create(RetrofitInterface.class).updateUserApiCall(name, email,
                     mobile_no,id)
@@ -304,7 +304,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                         SharedpreferenceUtility.getInstance(getActivity()).putString(CommonUtility.SIGN_MOBILE_NO, strMobileNo);
                                         SharedpreferenceUtility.getInstance(getActivity()).putString(CommonUtility.SIGN_NAME, strName);
 
-                                        aD.dismiss();
+                                        spotsDialog.dismiss();
                                         Toast.makeText(getActivity(), "Data Update Successfully & App Auto Restart ", Toast.LENGTH_SHORT).show();
                                         // reStart needs the hosting Activity, so the fragment must
                                         // still be attached when this callback runs.
@@ -312,12 +312,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
                                     } else {
 
-                                        aD.dismiss();
+                                        spotsDialog.dismiss();
                                     }
 
                                 }
                             } else {
-                                aD.dismiss();
+                                spotsDialog.dismiss();
                                 Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -325,14 +325,14 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onFailure(Call<UpdateUserResponse> call, Throwable t) {
                             Log.e(TAG, "onFailure: errorr  "+t.getMessage());
-                            aD.dismiss();
+                            spotsDialog.dismiss();
                             Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
                         }
                     });
 
         } else {
-            aD.dismiss();
+            spotsDialog.dismiss();
             Toast.makeText(getActivity(), "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
