@@ -46,12 +46,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 public interface RetrofitInterface {
-    //TODO for login
+    //for login
     @FormUrlEncoded
     @POST("auth/login")
     Call<NewLoginAPIResponse> newUserLoginApiCall(@Field("mobile_no") String mobile);
 
-    //TODO for Register
+    //for Register
     @FormUrlEncoded
     @POST("auth/register")
     Call<NewRegisterResponse> NewUserRegisterApiCall(@Field("mobile_no") String mobile,
@@ -193,29 +193,29 @@ public interface RetrofitInterface {
                                                @Part("mobile_no") RequestBody mobileNo,
                                                @Part("user_id") RequestBody userId);
 
-    //TODO Terminal transaction create
+    //Terminal transaction create
     @FormUrlEncoded
     @POST("user/create_terminal_transaction")
     Call<CreateTerminalTransactionAPIResponse> create_terminal_transaction_ApiCall(@Field("amount") String amount,
                                                                                    @Field("terminal") String terminal,
                                                                                    @Field("user_id") String user_id);
-    //TODO terminal Transaction status call
+    //terminal Transaction status call
     @FormUrlEncoded
     @POST("user/get_terminal_transaction_list")
     Call<TerminalAPIResponse> terminalTransactionApiCall(@Field("user_id") String user_id);
 
-    //TODO Transaction notification create
+    //Transaction notification create
     @FormUrlEncoded
     @POST("/user/transaction_notification")
     Call<TransactionNotificationAPIResponse> transactionNotificationApiCall(@Field("status") String status);
 
-    //TODO Check Duplicate Plan
+    //Check Duplicate Plan
     @FormUrlEncoded
     @POST("user/CheckPlanExist")
     Call<DimondModel> CheckPlanExist(@Field("player_id") String user_id, @Field("category_id") String category_id);
 
 
-    //TODO help Config or shop config
+    //help Config or shop config
     @GET("user/help")
     Call<HelpSettingResponse> helpSettingApi();
 
